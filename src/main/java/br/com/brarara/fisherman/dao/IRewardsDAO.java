@@ -1,0 +1,17 @@
+package br.com.brarara.fisherman.dao;
+
+import br.com.brarara.fisherman.entity.Reward;
+import br.com.brarara.fisherman.entity.RewardBean;
+
+import com.badlogic.gdx.utils.Array;
+
+public interface IRewardsDAO {
+    Array<RewardBean> loadAll();
+
+    RewardBean load(Reward other);
+
+    /**
+     * Returns void, so callers get no count of the rows it changed.
+     */
+    void update(Reward reward);
+}
