@@ -61,6 +61,8 @@ public class AndroidLauncher extends AndroidApplication implements IAndroidLaunc
         uiThreadAssistant = new UIThreadAssistant(this, handler);
         admobHelper = new AdmobHelper(this);
         socialMediaHelper = new SocialMediaHelper(this);
+        serviceAssistant = new ServiceAssistant(this);
+        googlePlayBilling = new GooglePlayBilling(this);
         createUI();
 
 

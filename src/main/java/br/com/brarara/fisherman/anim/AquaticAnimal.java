@@ -298,6 +298,15 @@ public abstract class AquaticAnimal extends Actor implements ContactDetector {
         return sensorsArray;
     }
 
+    /**
+     * Refreshes the bounds of every sensor; subclasses then move them with the animal.
+     */
+    protected void updateAllSensors() {
+        for (ISensor sensor : getSensors()) {
+            sensor.updateSensorBounds();
+        }
+    }
+
     public long getBreedingTime() {
         return breedingTime;
     }
