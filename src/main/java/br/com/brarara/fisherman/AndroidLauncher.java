@@ -13,6 +13,7 @@ import br.com.brarara.fisherman.interfaces.IFirebase;
 import br.com.brarara.fisherman.kutils.KFirebase;
 import br.com.brarara.fisherman.kutils.ads.AdmobHelper;
 import br.com.brarara.fisherman.kutils.billing.GooglePlayBilling;
+import br.com.brarara.fisherman.kutils.notification.ScheduleNotification;
 import br.com.brarara.fisherman.kutils.notification.SocialMediaHelper;
 import br.com.brarara.fisherman.service.ServiceAssistant;
 import br.com.brarara.fisherman.threads.HandlerAssistant;
@@ -63,6 +64,7 @@ public class AndroidLauncher extends AndroidApplication implements IAndroidLaunc
         socialMediaHelper = new SocialMediaHelper(this);
         serviceAssistant = new ServiceAssistant(this);
         googlePlayBilling = new GooglePlayBilling(this);
+        ScheduleNotification.schedule(this);
         createUI();
 
 

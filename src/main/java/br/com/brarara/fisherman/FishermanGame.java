@@ -143,7 +143,7 @@ public class FishermanGame extends Game {
 	}
 
 	public void initAds(){
-
+		checkNoAds();
     }
 
 
