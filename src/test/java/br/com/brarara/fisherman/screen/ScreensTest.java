@@ -2,9 +2,8 @@ package br.com.brarara.fisherman.screen;
 
 import static org.junit.Assert.assertTrue;
 
+import br.com.brarara.fisherman.Games;
 import br.com.brarara.fisherman.common.GameTranslation;
-import br.com.brarara.fisherman.database.DAOFactory;
-import br.com.brarara.fisherman.entity.tools.upgrades.RodUpgrade;
 import br.com.brarara.fisherman.screen.game.GameScreen;
 import br.com.brarara.fisherman.screen.loading.LoadingScreen;
 import br.com.brarara.fisherman.screen.menu.CopyRight;
@@ -18,7 +17,6 @@ import host.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -26,8 +24,7 @@ public class ScreensTest {
     /** One launch a test class: Robolectric keeps the game's singletons from one activity to the next. */
     @Test
     public void loadingOpensTheCreditsAndTheGameWhoseMenusOpenTheirScreens() {
-        // A saved game past the tutorial: its last step bought the first upgrade.
-        new DAOFactory(RuntimeEnvironment.getApplication()).getToolDAO().purchaseUpgrade(1, RodUpgrade.UP1.number);
+        Games.savePastTutorial();
         Host host = new Host();
         host.waitForLoading();
         assertTrue(host.screen() instanceof LoadingScreen);

@@ -7,10 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import br.com.brarara.fisherman.FishermanGame;
+import br.com.brarara.fisherman.Games;
 import br.com.brarara.fisherman.R;
 import br.com.brarara.fisherman.common.GameTranslation;
-import br.com.brarara.fisherman.database.DAOFactory;
-import br.com.brarara.fisherman.entity.tools.upgrades.RodUpgrade;
 import br.com.brarara.fisherman.interfaces.IGooglePlayBilling;
 
 import host.Host;
@@ -19,14 +18,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoAdsTest {
 
     @Before
     public void savedGamePastTheTutorial() {
-        new DAOFactory(RuntimeEnvironment.getApplication()).getToolDAO().purchaseUpgrade(1, RodUpgrade.UP1.number);
+        Games.savePastTutorial();
     }
 
     private static int bannerAfterEnteringTheGame(Host host) {

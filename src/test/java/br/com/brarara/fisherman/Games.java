@@ -1,0 +1,64 @@
+package br.com.brarara.fisherman;
+
+import br.com.brarara.fisherman.common.GameTranslation;
+import br.com.brarara.fisherman.database.DAOFactory;
+import br.com.brarara.fisherman.entity.tools.Rod;
+import br.com.brarara.fisherman.entity.tools.upgrades.RodUpgrade;
+import br.com.brarara.fisherman.screen.game.GameController;
+
+import host.Host;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/** Test helpers: a saved game to start from, and a look into the game's private parts. */
+public final class Games {
+
+    private Games() {
+    }
+
+    /** The game's own DAOs on this test's app storage, as the launcher will open them. */
+    public static DAOFactory saved() {
+        return new DAOFactory(RuntimeEnvironment.getApplication());
+    }
+
+    /** A saved game past the tutorial: its last step bought the first rod upgrade. */
+    public static void savePastTutorial() {
+        saved().getToolDAO().purchaseUpgrade(Rod.number, RodUpgrade.UP1.number);
+    }
+
+    /** The game saved past the tutorial, started and playing. */
+    public static Host startPastTutorial() {
+        savePastTutorial();
+        Host host = new Host();
+        host.waitForLoading();
+        host.tap(GameTranslation.getString("play"));
+        host.run(1);
+        return host;
+    }
+
+    public static FishermanGame game(Host host) {
+        return (FishermanGame) host.game();
+    }
+
+    public static GameController controller(Host host) {
+        return get(host.screen(), "controller");
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T get(Object target, String name) {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(target);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException(name);
+    }
+}

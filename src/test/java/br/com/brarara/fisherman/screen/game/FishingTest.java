@@ -1,0 +1,50 @@
+package br.com.brarara.fisherman.screen.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import br.com.brarara.fisherman.Games;
+import br.com.brarara.fisherman.anim.AquaticAnimal;
+import br.com.brarara.fisherman.anim.fish.Fish;
+import br.com.brarara.fisherman.entity.HookState;
+import br.com.brarara.fisherman.entity.tools.Hook;
+import br.com.brarara.fisherman.util.Direction;
+
+import host.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FishingTest {
+
+    /** Turns a fish of the shoal towards the bait, close enough to see it. */
+    static Fish bringFishToBait(GameController controller) {
+        Hook hook = controller.getHook();
+        Fish fish = controller.getShoal().first();
+        fish.changeState(AquaticAnimal.AnimalState.SWIMMING);
+        fish.changeDirection(Direction.RIGHT);
+        fish.setPosition(hook.getX() - fish.getWidth() * 0.5f - fish.getView().radius, hook.getY());
+        return fish;
+    }
+
+    @Test
+    public void aTapCastsAndAFishAtTheBaitIsReeledIntoTheBucket() {
+        Host host = Games.startPastTutorial();
+        GameController controller = Games.controller(host);
+        Hook hook = controller.getHook();
+
+        host.tap(160, 300);
+        assertTrue(host.runUntil(() -> hook.getState() == HookState.SINKING, 10));
+        assertTrue(host.runUntil(() -> hook.getState() == HookState.FISHING, 10));
+
+        Fish fish = bringFishToBait(controller);
+        assertTrue(host.runUntil(() -> hook.getState() == HookState.HOOKED, 10));
+        assertTrue(host.runUntil(() -> hook.getState() == HookState.OFF_WATER, 20));
+
+        assertEquals(1, Games.game(host).getIDAOFactory().getBucketDAO().list().size);
+        assertEquals(fish.getName(), Games.game(host).getIDAOFactory().getBucketDAO().list().first().getName());
+        assertEquals(1, controller.getBucket().getAllocatedSpace());
+    }
+}
