@@ -26,6 +26,7 @@ public final class Games {
     /** A saved game past the tutorial: its last step bought the first rod upgrade. */
     public static void savePastTutorial() {
         saved().getToolDAO().purchaseUpgrade(Rod.number, RodUpgrade.UP1.number);
+        saved().getGameDAO().finishedTutorial();
     }
 
     /** The game saved past the tutorial, started and playing. */

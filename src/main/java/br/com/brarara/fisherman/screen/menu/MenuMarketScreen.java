@@ -323,7 +323,10 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
 
                 @Override
                 public void onAdDismissed() {
-                    processOrder(1);
+                    // A video dismissed after its reward was already sold by rewarded().
+                    if (waitingLoadingVideo) {
+                        processOrder(1);
+                    }
 
                     waitingLoadingVideo = false;
                 }
