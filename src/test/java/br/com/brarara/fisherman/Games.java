@@ -2,6 +2,7 @@ package br.com.brarara.fisherman;
 
 import br.com.brarara.fisherman.common.GameTranslation;
 import br.com.brarara.fisherman.database.DAOFactory;
+import br.com.brarara.fisherman.entity.Status;
 import br.com.brarara.fisherman.entity.tools.Rod;
 import br.com.brarara.fisherman.entity.tools.upgrades.RodUpgrade;
 import br.com.brarara.fisherman.screen.game.GameController;
@@ -21,6 +22,18 @@ public final class Games {
     /** The game's own DAOs on this test's app storage, as the launcher will open them. */
     public static DAOFactory saved() {
         return new DAOFactory(RuntimeEnvironment.getApplication());
+    }
+
+    /** A saved game that reached the given level, as each level up leaves it. */
+    public static DAOFactory saveAtLevel(int number) {
+        DAOFactory saved = saved();
+        for (int level = 1; level <= number; level++) {
+            saved.getLevelDAO().updateStatus(level, level < number ? Status.COMPLETED : Status.UNLOCK);
+            saved.getToolDAO().updateStatus(level, Status.UNLOCK);
+            saved.getClientDAO().updateStatus(level, Status.UNLOCK);
+        }
+        saved.getGameDAO().updateLevel(saved.getLevelDAO().load(number).getId());
+        return saved;
     }
 
     /** A saved game past the tutorial: its last step bought the first rod upgrade. */

@@ -8,7 +8,6 @@ import br.com.brarara.fisherman.anim.AquaticAnimal;
 import br.com.brarara.fisherman.anim.Predator;
 import br.com.brarara.fisherman.database.DAOFactory;
 import br.com.brarara.fisherman.entity.HookState;
-import br.com.brarara.fisherman.entity.Status;
 import br.com.brarara.fisherman.entity.tools.Hook;
 import br.com.brarara.fisherman.entity.tools.Line;
 import br.com.brarara.fisherman.entity.tools.upgrades.LineUpgrade;
@@ -26,9 +25,7 @@ public class PredatorTest {
     @Test
     public void aPiranhaBitesTheLineAndTheHookComesBackEmpty() {
         // A saved game at level 2 whose first line upgrade let the piranhas in.
-        DAOFactory saved = Games.saved();
-        saved.getLevelDAO().updateStatus(2, Status.UNLOCK);
-        saved.getGameDAO().updateLevel(saved.getLevelDAO().load(2).getId());
+        DAOFactory saved = Games.saveAtLevel(2);
         saved.getToolDAO().purchaseUpgrade(Line.number, LineUpgrade.UP1.number);
         saved.getAnimalsDAO().unlockFreeAnimals(2);
         Host host = Games.startPastTutorial();

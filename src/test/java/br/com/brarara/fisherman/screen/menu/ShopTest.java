@@ -1,0 +1,71 @@
+package br.com.brarara.fisherman.screen.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import br.com.brarara.fisherman.Games;
+import br.com.brarara.fisherman.common.GameTranslation;
+import br.com.brarara.fisherman.dao.IDAOFactory;
+import br.com.brarara.fisherman.entity.Status;
+import br.com.brarara.fisherman.entity.UpgradeBarItem;
+import br.com.brarara.fisherman.entity.tools.Line;
+import br.com.brarara.fisherman.entity.tools.upgrades.LineUpgrade;
+import br.com.brarara.fisherman.screen.game.GameScreen;
+import br.com.brarara.fisherman.screen.overlay.UnlockedOverlay;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import host.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+    private static Status lineUpgrade(IDAOFactory dao) {
+        for (UpgradeBarItem upgrade : dao.getToolDAO().loadUpgrades(Line.number)) {
+            if (upgrade.getNumber() == LineUpgrade.UP1.number) {
+                return upgrade.getStatus();
+            }
+        }
+        throw new AssertionError("no first line upgrade");
+    }
+
+    @Test
+    public void aLineUpgradeIsBoughtOnlyWithTheCoinsAndBringsTheLevelsFish() {
+        Games.saveAtLevel(2).getGameDAO().updateCoins(LineUpgrade.UP1.price - 1);
+        Host host = Games.startPastTutorial();
+        IDAOFactory dao = Games.game(host).getIDAOFactory();
+        int fishBefore = dao.getAnimalsDAO().list(Status.UNLOCK).size;
+
+        host.tap("shop");
+        host.run(1);
+        host.tap(GameTranslation.getString("buy"));
+        host.run(1);
+        assertEquals(LineUpgrade.UP1.price - 1, dao.getGameDAO().getCoins());
+        assertEquals(Status.UNLOCK, lineUpgrade(dao));
+
+        dao.getGameDAO().updateCoins(LineUpgrade.UP1.price + 10);
+        host.back();
+        host.run(1);
+        host.tap("shop");
+        host.run(1);
+        host.tap(GameTranslation.getString("buy"));
+        host.run(1);
+        assertEquals(10, dao.getGameDAO().getCoins());
+        assertEquals(Status.PURCHASED, lineUpgrade(dao));
+        assertTrue(dao.getAnimalsDAO().list(Status.UNLOCK).size > fishBefore);
+
+        host.back();
+        host.run(1);
+        assertTrue(host.show(), host.screen() instanceof GameScreen);
+        boolean dialog = false;
+        for (Actor actor : host.visibleActors()) {
+            dialog |= actor instanceof UnlockedOverlay;
+        }
+        assertTrue(host.show(), dialog);
+    }
+}
