@@ -1,11 +1,15 @@
 package br.com.brarara.fisherman;
 
+import br.com.brarara.fisherman.assets.AssetDescriptors;
 import br.com.brarara.fisherman.common.GameTranslation;
 import br.com.brarara.fisherman.database.DAOFactory;
 import br.com.brarara.fisherman.entity.Status;
 import br.com.brarara.fisherman.entity.tools.Rod;
 import br.com.brarara.fisherman.entity.tools.upgrades.RodUpgrade;
 import br.com.brarara.fisherman.screen.game.GameController;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 
 import host.Host;
 
@@ -50,6 +54,20 @@ public final class Games {
         host.tap(GameTranslation.getString("play"));
         host.run(1);
         return host;
+    }
+
+    /** Taps the first visible button drawn in the given style of the menu skin. */
+    public static void tapButtonStyled(Host host, String style) {
+        ImageButton.ImageButtonStyle wanted = game(host).getAssetManager().get(AssetDescriptors.MENU_SKIN)
+                .get(style, ImageButton.ImageButtonStyle.class);
+        for (Actor actor : host.visibleActors()) {
+            if (actor instanceof ImageButton && ((ImageButton) actor).getStyle() == wanted) {
+                float[] r = Host.screenRect(actor);
+                host.tap(r[0] + r[2] / 2, r[1] + r[3] / 2);
+                return;
+            }
+        }
+        throw new AssertionError("No " + style + " button\n" + host.show());
     }
 
     public static FishermanGame game(Host host) {

@@ -6,12 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import br.com.brarara.fisherman.FishermanGame;
+import br.com.brarara.fisherman.Games;
 import br.com.brarara.fisherman.R;
-import br.com.brarara.fisherman.assets.AssetDescriptors;
-
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 
 import host.Host;
 
@@ -26,14 +22,7 @@ public class ShareTest {
     public void theShareButtonOffersTheInviteWithTheStoreLink() {
         Host host = new Host();
         host.waitForLoading();
-        ImageButton.ImageButtonStyle shareStyle = ((FishermanGame) host.game()).getAssetManager()
-                .get(AssetDescriptors.MENU_SKIN).get("share-button", ImageButton.ImageButtonStyle.class);
-        for (Actor actor : host.visibleActors()) {
-            if (actor instanceof ImageButton && ((ImageButton) actor).getStyle() == shareStyle) {
-                float[] r = Host.screenRect(actor);
-                host.tap(r[0] + r[2] / 2, r[1] + r[3] / 2);
-            }
-        }
+        Games.tapButtonStyled(host, "share-button");
 
         Intent chooser = shadowOf(host.launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
