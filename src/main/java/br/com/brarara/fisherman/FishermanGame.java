@@ -14,7 +14,6 @@ import br.com.brarara.fisherman.entity.Status;
 import br.com.brarara.fisherman.entity.UnlockItemEnum;
 import br.com.brarara.fisherman.entity.UpgradeBarItem;
 import br.com.brarara.fisherman.entity.tools.Line;
-import br.com.brarara.fisherman.entity.tools.Rod;
 import br.com.brarara.fisherman.entity.tools.upgrades.RodUpgrade;
 import br.com.brarara.fisherman.garbage.SpawnGarbage;
 import br.com.brarara.fisherman.interfaces.IAndroidLauncher;
@@ -117,8 +116,9 @@ public class FishermanGame extends Game {
 		music.play();
 		loadSavedState();
 		tutorialManager = new TutorialManager(Step.ONE);
-		// If the first rod upgrade was bought, the tutorial counts as done, whatever step was saved.
-		if(getIDAOFactory().getToolDAO().isUpgradePurchased(Rod.number, RodUpgrade.UP1.number)){
+		// If the first rod upgrade on tool 1 was bought, the tutorial counts as done, whatever
+		// step was saved.
+		if(getIDAOFactory().getToolDAO().isUpgradePurchased(1L, RodUpgrade.UP1.number)){
 			tutorialManager.finish();
 		}else {
 			if(tutorialManager.inProgress()){

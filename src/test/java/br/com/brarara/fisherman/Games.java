@@ -4,8 +4,8 @@ import br.com.brarara.fisherman.assets.AssetDescriptors;
 import br.com.brarara.fisherman.common.GameTranslation;
 import br.com.brarara.fisherman.database.DAOFactory;
 import br.com.brarara.fisherman.entity.Status;
-import br.com.brarara.fisherman.entity.tools.Rod;
-import br.com.brarara.fisherman.entity.tools.upgrades.RodUpgrade;
+import br.com.brarara.fisherman.entity.tools.Line;
+import br.com.brarara.fisherman.entity.tools.upgrades.LineUpgrade;
 import br.com.brarara.fisherman.screen.game.GameController;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -40,9 +40,12 @@ public final class Games {
         return saved;
     }
 
-    /** A saved game past the tutorial: its last step bought the first rod upgrade. */
+    /**
+     * A saved game past the tutorial: its last step bought the first line upgrade, which lets the
+     * hook down into the band of level 2 (fishing tests save that level too).
+     */
     public static void savePastTutorial() {
-        saved().getToolDAO().purchaseUpgrade(Rod.number, RodUpgrade.UP1.number);
+        saved().getToolDAO().purchaseUpgrade(Line.number, LineUpgrade.UP1.number);
         saved().getGameDAO().finishedTutorial();
     }
 

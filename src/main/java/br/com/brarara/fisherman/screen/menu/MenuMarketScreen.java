@@ -22,6 +22,7 @@ import br.com.brarara.fisherman.screen.overlay.OverlayAds;
 import br.com.brarara.fisherman.screen.tutorial.Step;
 import br.com.brarara.fisherman.util.RandomUtil;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -527,6 +528,9 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
             // atualiza os pontos o personagem
             game.getGameBean().addPoints(lastOrder.getPoints());
 
+            // atualiza os dados do personagem, before the coins thread below reloads the game bean
+            game.getIDAOFactory().getGameDAO().updatePoints(game.getGameBean().getPoints());
+
             // inicia a animacao de coins incremetando o valor
             new Thread(new Runnable() {
                 @Override
@@ -541,14 +545,12 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
                     for (int i = 1; i <= reach; i++) {
                         game.getIDAOFactory().getGameDAO().updateCoins(beginCoinsValue + (long) i);
 
-                        updateCoinsLabel();
+                        // The label belongs to the render thread.
+                        Gdx.app.postRunnable(MenuMarketScreen.this::updateCoinsLabel);
                     }
 
                 }
             }).start();
-
-            // atualiza os dados do personagem
-            game.getIDAOFactory().getGameDAO().updatePoints(game.getGameBean().getPoints());
 
             // desbloqueia o proximo nivel, se alcancado
             if (game.unlockNextLevel()) {

@@ -20,6 +20,7 @@ public class BreedingTest {
 
     @Test
     public void aCaughtFishsEggHatchesWhenItsTimerEndsAndTheFishSwimsAgain() {
+        Games.saveAtLevel(2);
         Host host = Games.startPastTutorial();
         GameController controller = Games.controller(host);
         IBreedingDAO breeding = Games.game(host).getIDAOFactory().getBreedingDAO();
@@ -29,7 +30,8 @@ public class BreedingTest {
         assertTrue(host.runUntil(() -> fish.getState() == AnimalState.BREEDING, 20));
         assertTrue(breeding.isBreeding(fish.getLevelIdentity()) > System.currentTimeMillis());
 
-        // The egg's timer runs out.
+        // The egg's timer runs out while the egg is in front of the camera, where the hatching plays.
+        fish.setPosition(540, 14000);
         fish.setBreedingTime(System.currentTimeMillis() - 1);
         assertTrue(host.runUntil(() -> fish.getState() == AnimalState.OUTBREAK, 5));
         assertEquals(0, breeding.isBreeding(fish.getLevelIdentity()));

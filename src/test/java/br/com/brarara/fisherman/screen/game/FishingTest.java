@@ -19,10 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FishingTest {
 
-    /** Turns a fish of the shoal towards the bait, close enough to see it. */
+    /** Turns a fish of the band the hook fishes in towards the bait, close enough to see it. */
     static Fish bringFishToBait(GameController controller) {
         Hook hook = controller.getHook();
-        Fish fish = controller.getShoal().first();
+        Fish fish = controller.getShoal().peek();
         fish.changeState(AquaticAnimal.AnimalState.SWIMMING);
         fish.changeDirection(Direction.RIGHT);
         fish.setPosition(hook.getX() - fish.getWidth() * 0.5f - fish.getView().radius, hook.getY());
@@ -31,6 +31,7 @@ public class FishingTest {
 
     @Test
     public void aTapCastsAndAFishAtTheBaitIsReeledIntoTheBucket() {
+        Games.saveAtLevel(2);
         Host host = Games.startPastTutorial();
         GameController controller = Games.controller(host);
         Hook hook = controller.getHook();

@@ -28,6 +28,7 @@ public class FullBucketTest {
         for (int i = 0; i < 5; i++) {
             saved.getBucketDAO().save(fish);
         }
+        Games.saveAtLevel(2);
         Host host = Games.startPastTutorial();
         GameController controller = Games.controller(host);
         Hook hook = controller.getHook();
@@ -36,7 +37,7 @@ public class FullBucketTest {
         assertTrue(host.runUntil(() -> hook.getState() == HookState.FISHING, 20));
         FishingTest.bringFishToBait(controller);
         assertTrue(host.runUntil(() -> controller.getGameState() == GameState.PAUSED, 20));
-        assertTrue(controller.getBucket().isFull());
+        assertTrue(host.show() + controller.getBucket().getAllocatedSpace() + " " + controller.getBucket().getSpace(), controller.getBucket().isFull());
         assertTrue(host.runUntil(() -> host.isShown("market_button"), 10));
 
         host.tap("market_button");

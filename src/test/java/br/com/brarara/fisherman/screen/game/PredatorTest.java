@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import br.com.brarara.fisherman.Games;
 import br.com.brarara.fisherman.anim.AquaticAnimal;
 import br.com.brarara.fisherman.anim.Predator;
-import br.com.brarara.fisherman.database.DAOFactory;
 import br.com.brarara.fisherman.entity.HookState;
 import br.com.brarara.fisherman.entity.tools.Hook;
-import br.com.brarara.fisherman.entity.tools.Line;
-import br.com.brarara.fisherman.entity.tools.upgrades.LineUpgrade;
 import br.com.brarara.fisherman.util.Direction;
 
 import host.Host;
@@ -24,10 +21,7 @@ public class PredatorTest {
 
     @Test
     public void aPiranhaBitesTheLineAndTheHookComesBackEmpty() {
-        // A saved game at level 2 whose first line upgrade let the piranhas in.
-        DAOFactory saved = Games.saveAtLevel(2);
-        saved.getToolDAO().purchaseUpgrade(Line.number, LineUpgrade.UP1.number);
-        saved.getAnimalsDAO().unlockFreeAnimals(2);
+        Games.saveAtLevel(2);
         Host host = Games.startPastTutorial();
         GameController controller = Games.controller(host);
         Hook hook = controller.getHook();

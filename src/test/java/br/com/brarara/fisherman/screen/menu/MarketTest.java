@@ -32,12 +32,27 @@ public class MarketTest {
     private IDAOFactory dao;
     private Order order;
 
-    /** The game past the tutorial, once the order loop has given a level client a pending order. */
+    /**
+     * The game past the tutorial, once the order loop has given level clients pending orders; the
+     * order is the one on the market's first card.
+     */
     private void startWithAnOrder() {
         host = Games.startPastTutorial();
         dao = Games.game(host).getIDAOFactory();
         assertTrue(host.runUntil(() -> dao.getOrderDAO().list().size > 0, 10));
-        order = dao.getOrderDAO().list().first();
+        host.tap("market");
+        host.run(1);
+        for (Actor actor : host.visibleActors()) {
+            if (order == null && actor.getName() != null && actor.getName().startsWith("client_")) {
+                for (Order pending : dao.getOrderDAO().list()) {
+                    if (actor.getName().equals("client_" + pending.getClient().getId())) {
+                        order = pending;
+                    }
+                }
+            }
+        }
+        host.back();
+        host.run(1);
     }
 
     /** Catches what the order asks for, times the given factor. */
@@ -47,6 +62,14 @@ public class MarketTest {
                 dao.getBucketDAO().save(item.getAnimal());
             }
         }
+    }
+
+    private int ordered() {
+        int amount = 0;
+        for (OrderItem item : order.getItems()) {
+            amount += item.getAmount();
+        }
+        return amount;
     }
 
     private int inBucket() {
@@ -61,7 +84,10 @@ public class MarketTest {
     }
 
     private void assertSoldAt(int factor) {
-        assertTrue(host.runUntil(() -> dao.getGameDAO().getCoins() == order.getPrice() * factor, 10));
+        // The coins are counted up one at a time by a thread of the market's, at the phone's pace.
+        host.realTime = true;
+        assertTrue(host.runUntil(() -> dao.getGameDAO().getCoins() == order.getPrice() * factor, 60));
+        host.realTime = false;
         assertEquals(order.getPoints(), Games.game(host).getGameBean().getPoints());
         assertEquals(order.getPoints(), dao.getGameDAO().load().getPoints());
         assertEquals(Status.SERVED, dao.getClientDAO().loadStatus(order.getClient().getId()));
@@ -107,7 +133,7 @@ public class MarketTest {
         host.run(2);
 
         assertSoldAt(unit.rewardItem);
-        assertEquals(order.getItems().first().getAmount(), inBucket());
+        assertEquals(ordered(), inBucket());
     }
 
     @Test

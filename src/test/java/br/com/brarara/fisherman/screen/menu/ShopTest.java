@@ -25,18 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 
-    private static Status lineUpgrade(IDAOFactory dao) {
+    private static Status secondLineUpgrade(IDAOFactory dao) {
         for (UpgradeBarItem upgrade : dao.getToolDAO().loadUpgrades(Line.number)) {
-            if (upgrade.getNumber() == LineUpgrade.UP1.number) {
+            if (upgrade.getNumber() == LineUpgrade.UP2.number) {
                 return upgrade.getStatus();
             }
         }
-        throw new AssertionError("no first line upgrade");
+        throw new AssertionError("no second line upgrade");
     }
 
     @Test
     public void aLineUpgradeIsBoughtOnlyWithTheCoinsAndBringsTheLevelsFish() {
-        Games.saveAtLevel(2).getGameDAO().updateCoins(LineUpgrade.UP1.price - 1);
+        Games.saveAtLevel(5).getGameDAO().updateCoins(LineUpgrade.UP2.price - 1);
         Host host = Games.startPastTutorial();
         IDAOFactory dao = Games.game(host).getIDAOFactory();
         int fishBefore = dao.getAnimalsDAO().list(Status.UNLOCK).size;
@@ -45,10 +45,10 @@ public class ShopTest {
         host.run(1);
         host.tap(GameTranslation.getString("buy"));
         host.run(1);
-        assertEquals(LineUpgrade.UP1.price - 1, dao.getGameDAO().getCoins());
-        assertEquals(Status.UNLOCK, lineUpgrade(dao));
+        assertEquals(LineUpgrade.UP2.price - 1, dao.getGameDAO().getCoins());
+        assertEquals(Status.UNLOCK, secondLineUpgrade(dao));
 
-        dao.getGameDAO().updateCoins(LineUpgrade.UP1.price + 10);
+        dao.getGameDAO().updateCoins(LineUpgrade.UP2.price + 10);
         host.back();
         host.run(1);
         host.tap("shop");
@@ -56,7 +56,7 @@ public class ShopTest {
         host.tap(GameTranslation.getString("buy"));
         host.run(1);
         assertEquals(10, dao.getGameDAO().getCoins());
-        assertEquals(Status.PURCHASED, lineUpgrade(dao));
+        assertEquals(Status.PURCHASED, secondLineUpgrade(dao));
         assertTrue(dao.getAnimalsDAO().list(Status.UNLOCK).size > fishBefore);
 
         host.back();
