@@ -9,10 +9,7 @@ import java.util.List;
 
 public class RequestConfiguration {
 
-    private final List<String> testDeviceIds;
-
-    private RequestConfiguration(List<String> testDeviceIds) {
-        this.testDeviceIds = testDeviceIds;
+    private RequestConfiguration() {
     }
 
     public static class Builder {
@@ -22,10 +19,6 @@ public class RequestConfiguration {
             testDeviceIds.clear();
             testDeviceIds.addAll(ids);
             return this;
-        }
-
-        public RequestConfiguration build() {
-            return new RequestConfiguration(testDeviceIds);
         }
     }
 }

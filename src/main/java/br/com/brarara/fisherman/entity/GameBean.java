@@ -19,10 +19,6 @@ public class GameBean {
         this.timerFromGarbage = timerFromGarbage;
     }
 
-    public long getId() {
-        return id;
-    }
-
     public long getLevelId() {
         return levelId;
     }

@@ -25,10 +25,6 @@ public class RewardBean {
         this.views = views;
     }
 
-    public long getModified() {
-        return modified;
-    }
-
     public void setModified(long modified) {
         this.modified = modified;
     }
