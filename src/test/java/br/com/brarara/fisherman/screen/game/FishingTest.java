@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import br.com.brarara.fisherman.Games;
 import br.com.brarara.fisherman.anim.AquaticAnimal;
+import br.com.brarara.fisherman.anim.Predator;
 import br.com.brarara.fisherman.anim.fish.Fish;
 import br.com.brarara.fisherman.entity.HookState;
 import br.com.brarara.fisherman.entity.tools.Hook;
@@ -19,9 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FishingTest {
 
-    /** Turns a fish of the band the hook fishes in towards the bait, close enough to see it. */
+    /**
+     * Turns a fish of the band the hook fishes in towards the bait, close enough to see it; the
+     * predators of that band are sent far off, so that this fish is the one that bites.
+     */
     static Fish bringFishToBait(GameController controller) {
         Hook hook = controller.getHook();
+        for (Predator predator : controller.getPredators()) {
+            predator.setPosition(-10000, predator.getY());
+        }
         Fish fish = controller.getShoal().peek();
         fish.changeState(AquaticAnimal.AnimalState.SWIMMING);
         fish.changeDirection(Direction.RIGHT);
