@@ -86,7 +86,8 @@ public class MarketTest {
     private void assertSoldAt(int factor) {
         // The coins are counted up one at a time by a thread of the market's, at the phone's pace.
         host.realTime = true;
-        assertTrue(host.runUntil(() -> dao.getGameDAO().getCoins() == order.getPrice() * factor, 60));
+        boolean paid = host.runUntil(() -> dao.getGameDAO().getCoins() == order.getPrice() * factor, 60);
+        assertTrue(dao.getGameDAO().getCoins() + " coins for " + factor + " x " + order.getPrice(), paid);
         host.realTime = false;
         assertEquals(order.getPoints(), Games.game(host).getGameBean().getPoints());
         assertEquals(order.getPoints(), dao.getGameDAO().load().getPoints());
