@@ -7,7 +7,6 @@ import br.com.brarara.fisherman.Games;
 import br.com.brarara.fisherman.anim.AquaticAnimal.AnimalState;
 import br.com.brarara.fisherman.anim.fish.Fish;
 import br.com.brarara.fisherman.dao.IBreedingDAO;
-import br.com.brarara.fisherman.entity.HookState;
 
 import host.Host;
 
@@ -20,12 +19,9 @@ public class BreedingTest {
 
     @Test
     public void aCaughtFishsEggHatchesWhenItsTimerEndsAndTheFishSwimsAgain() {
-        Games.saveAtLevel(2);
-        Host host = Games.startPastTutorial();
+        Host host = FishingTest.fishing();
         GameController controller = Games.controller(host);
         IBreedingDAO breeding = Games.game(host).getIDAOFactory().getBreedingDAO();
-        host.tap(160, 300);
-        assertTrue(host.runUntil(() -> controller.getHook().getState() == HookState.FISHING, 20));
         Fish fish = FishingTest.bringFishToBait(controller);
         assertTrue(host.runUntil(() -> fish.getState() == AnimalState.BREEDING, 20));
         assertTrue(breeding.isBreeding(fish.getLevelIdentity()) > System.currentTimeMillis());

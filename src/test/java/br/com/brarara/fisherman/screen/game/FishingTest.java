@@ -36,6 +36,16 @@ public class FishingTest {
         return fish;
     }
 
+    /** A game at level 2 past the tutorial, whose hook was cast and is fishing. */
+    static Host fishing() {
+        Games.saveAtLevel(2);
+        Host host = Games.startPastTutorial();
+        Hook hook = Games.controller(host).getHook();
+        host.tap(160, 300);
+        assertTrue(host.runUntil(() -> hook.getState() == HookState.FISHING, 20));
+        return host;
+    }
+
     @Test
     public void aTapCastsAndAFishAtTheBaitIsReeledIntoTheBucket() {
         Games.saveAtLevel(2);

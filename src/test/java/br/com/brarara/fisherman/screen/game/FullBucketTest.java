@@ -7,8 +7,6 @@ import br.com.brarara.fisherman.Games;
 import br.com.brarara.fisherman.anim.AquaticAnimal;
 import br.com.brarara.fisherman.common.GameState;
 import br.com.brarara.fisherman.database.DAOFactory;
-import br.com.brarara.fisherman.entity.HookState;
-import br.com.brarara.fisherman.entity.tools.Hook;
 import br.com.brarara.fisherman.screen.menu.MenuBucketScreen;
 import br.com.brarara.fisherman.screen.menu.MenuMarketScreen;
 
@@ -28,13 +26,8 @@ public class FullBucketTest {
         for (int i = 0; i < 5; i++) {
             saved.getBucketDAO().save(fish);
         }
-        Games.saveAtLevel(2);
-        Host host = Games.startPastTutorial();
+        Host host = FishingTest.fishing();
         GameController controller = Games.controller(host);
-        Hook hook = controller.getHook();
-
-        host.tap(160, 300);
-        assertTrue(host.runUntil(() -> hook.getState() == HookState.FISHING, 20));
         FishingTest.bringFishToBait(controller);
         assertTrue(host.runUntil(() -> controller.getGameState() == GameState.PAUSED, 20));
         assertTrue(host.show() + controller.getBucket().getAllocatedSpace() + " " + controller.getBucket().getSpace(), controller.getBucket().isFull());

@@ -21,13 +21,9 @@ public class PredatorTest {
 
     @Test
     public void aPiranhaBitesTheLineAndTheHookComesBackEmpty() {
-        Games.saveAtLevel(2);
-        Host host = Games.startPastTutorial();
+        Host host = FishingTest.fishing();
         GameController controller = Games.controller(host);
         Hook hook = controller.getHook();
-
-        host.tap(160, 300);
-        assertTrue(host.runUntil(() -> hook.getState() == HookState.FISHING, 20));
         Predator piranha = controller.getPredators().first();
         piranha.changeState(AquaticAnimal.AnimalState.SWIMMING);
         piranha.changeDirection(Direction.RIGHT);
