@@ -13,8 +13,6 @@ import android.widget.FrameLayout;
 /** A banner: a plain coloured view of the ad size that reports its load to the listener. */
 public class AdView extends FrameLayout {
 
-    private AdSize adSize;
-    private String adUnitId;
     private AdListener adListener;
     private boolean loading;
 
@@ -24,12 +22,11 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
         setMinimumHeight((int) (adSize.getHeight() * getResources().getDisplayMetrics().density));
     }
 
+    /** The unit only matters to the ad server, which this stand-in does not reach. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

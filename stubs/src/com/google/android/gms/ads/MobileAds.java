@@ -8,17 +8,14 @@ import android.content.Context;
 
 public class MobileAds {
 
-    private static boolean initialized;
-    private static float appVolume = 1f;
-
     private MobileAds() {
     }
 
+    /** Nothing to set up: the stand-in serves its ads at once. */
     public static void initialize(Context context) {
-        initialized = true;
     }
 
+    /** The stand-in's ads play no sound. */
     public static void setAppVolume(float volume) {
-        appVolume = volume;
     }
 }
