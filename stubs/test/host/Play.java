@@ -5,15 +5,22 @@
  *   mvn -q test -Dtest=Play [-Dplay=<script file>]
  *
  * Script lines: wait <seconds> | tap <name or text> | tap <x> <y> | fling <x1> <y1> <x2> <y2> |
- * back | show. With no script it waits until loading has ended and shows the screen.
+ * back | show | restart (the app closed and started again, its storage kept). With no script it
+ * waits until loading has ended and shows the screen. After each line it prints the activities
+ * the game started.
  */
 package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import dalvik.system.CloseGuard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
@@ -65,10 +72,31 @@ public class Play {
                 case "show":
                     System.out.print(host.show());
                     break;
+                case "restart":
+                    host.controller.pause().stop().destroy();
+                    host = new Host();
+                    host.realTime = true;
+                    host.waitForLoading();
+                    break;
                 default:
                     throw new IllegalArgumentException("Unknown script line: " + line);
             }
             host.frame();
+            printStartedActivities();
+        }
+    }
+
+    /** Each activity started since the last call: its action, data and text (a chooser's: those of its SEND intent). */
+    private static void printStartedActivities() {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            Intent inner = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+            Intent carried = inner != null ? inner : started;
+            System.out.println("started activity: action=" + started.getAction()
+                    + (started.getData() == null ? "" : " data=" + started.getData())
+                    + (inner == null ? "" : " inner action=" + inner.getAction())
+                    + (carried.hasExtra(Intent.EXTRA_SUBJECT) ? " subject=\"" + carried.getStringExtra(Intent.EXTRA_SUBJECT) + "\"" : "")
+                    + (carried.hasExtra(Intent.EXTRA_TEXT) ? " text=\"" + carried.getStringExtra(Intent.EXTRA_TEXT) + "\"" : ""));
         }
     }
 }

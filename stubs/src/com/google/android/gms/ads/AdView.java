@@ -8,25 +8,28 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.widget.FrameLayout;
 
-/** A banner: a plain coloured view of the ad size that reports its load to the listener. */
+/** A banner of the ad size that reports its load to the listener and, once loaded, shows a plain colour. */
 public class AdView extends FrameLayout {
 
+    private static final String TAG = "MobileAds";
+
     private AdListener adListener;
+    private String adUnitId;
     private boolean loading;
 
     public AdView(Context context) {
         super(context);
-        setBackgroundColor(Color.rgb(255, 200, 40));
     }
 
     public void setAdSize(AdSize adSize) {
         setMinimumHeight((int) (adSize.getHeight() * getResources().getDisplayMetrics().density));
     }
 
-    /** The unit only matters to the ad server, which this stand-in does not reach. */
     public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -41,6 +44,8 @@ public class AdView extends FrameLayout {
         loading = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             loading = false;
+            setBackgroundColor(Color.rgb(255, 200, 40));
+            Log.i(TAG, "banner loaded " + adUnitId);
             if (adListener != null) {
                 adListener.onAdLoaded();
             }

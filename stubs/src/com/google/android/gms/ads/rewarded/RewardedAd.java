@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -25,6 +26,7 @@ import java.util.Properties;
 public class RewardedAd {
 
     static final int ERROR_CODE_NO_FILL = 3;
+    private static final String TAG = "MobileAds";
     private static final Properties UNITS = new Properties();
 
     static {
@@ -48,8 +50,11 @@ public class RewardedAd {
         String amount = UNITS.getProperty(adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (amount == null) {
-                callback.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No ad unit " + adUnitId));
+                LoadAdError error = new LoadAdError(ERROR_CODE_NO_FILL, "No ad unit " + adUnitId);
+                Log.i(TAG, "rewarded failed to load " + adUnitId + ": code " + error.getCode() + ", " + error.getMessage());
+                callback.onAdFailedToLoad(error);
             } else {
+                Log.i(TAG, "rewarded loaded " + adUnitId);
                 callback.onAdLoaded(new RewardedAd(adUnitId, new RewardItem("reward", Integer.parseInt(amount.trim()))));
             }
         });
@@ -71,12 +76,17 @@ public class RewardedAd {
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> {
+            Log.i(TAG, "rewarded shown " + adUnitId);
             if (fullScreenContentCallback != null) {
                 fullScreenContentCallback.onAdShowedFullScreenContent();
             }
         });
-        handler.post(() -> listener.onUserEarnedReward(rewardItem));
         handler.post(() -> {
+            Log.i(TAG, "reward " + rewardItem.getAmount() + " " + adUnitId);
+            listener.onUserEarnedReward(rewardItem);
+        });
+        handler.post(() -> {
+            Log.i(TAG, "rewarded dismissed " + adUnitId);
             if (fullScreenContentCallback != null) {
                 fullScreenContentCallback.onAdDismissedFullScreenContent();
             }
