@@ -52,7 +52,11 @@ public final class Games {
     /** The game saved past the tutorial, started and playing. */
     public static Host startPastTutorial() {
         savePastTutorial();
-        Host host = new Host();
+        return enterGame(new Host());
+    }
+
+    /** Waits for loading to end, then taps Play and lets the game screen settle. */
+    public static Host enterGame(Host host) {
         host.waitForLoading();
         host.tap(GameTranslation.getString("play"));
         host.run(1);
@@ -65,8 +69,7 @@ public final class Games {
                 .get(style, ImageButton.ImageButtonStyle.class);
         for (Actor actor : host.visibleActors()) {
             if (actor instanceof ImageButton && ((ImageButton) actor).getStyle() == wanted) {
-                float[] r = Host.screenRect(actor);
-                host.tap(r[0] + r[2] / 2, r[1] + r[3] / 2);
+                host.tap(actor);
                 return;
             }
         }

@@ -9,7 +9,6 @@ import android.view.View;
 import br.com.brarara.fisherman.FishermanGame;
 import br.com.brarara.fisherman.Games;
 import br.com.brarara.fisherman.R;
-import br.com.brarara.fisherman.common.GameTranslation;
 import br.com.brarara.fisherman.interfaces.IGooglePlayBilling;
 
 import host.Host;
@@ -28,9 +27,7 @@ public class NoAdsTest {
     }
 
     private static int bannerAfterEnteringTheGame(Host host) {
-        host.waitForLoading();
-        host.tap(GameTranslation.getString("play"));
-        host.run(1);
+        Games.enterGame(host);
         return host.launcher.findViewById(R.id.banner_admob).getVisibility();
     }
 

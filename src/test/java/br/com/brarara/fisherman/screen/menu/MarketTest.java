@@ -145,8 +145,7 @@ public class MarketTest {
         tapSell();
         for (Actor actor : host.visibleActors()) {
             if (actor.getClass() == Button.class) {
-                float[] r = Host.screenRect(actor);
-                host.tap(r[0] + r[2] / 2, r[1] + r[3] / 2);
+                host.tap(actor);
                 break;
             }
         }

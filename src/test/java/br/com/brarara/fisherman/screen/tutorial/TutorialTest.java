@@ -26,11 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 public class TutorialTest {
 
     static Host newGame() {
-        Host started = new Host();
-        started.waitForLoading();
-        started.tap(GameTranslation.getString("play"));
-        started.run(1);
-        return started;
+        return Games.enterGame(new Host());
     }
 
     /** A new game through cast, fling and the first catch: the tutorial's steps one to three. */
