@@ -134,8 +134,8 @@ public class AnimalsDAO implements IAnimalsDAO {
 				animals.add(fish = new Fish(cursor.getLong(0), cursor.getLong(1), cursor.getString(2), cursor.getString(3),
 				    cursor.getFloat(4), cursor.getFloat(5), cursor.getLong(6), cursor.getInt(7)));
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 
 		return animals;
 	}
@@ -158,8 +158,8 @@ public class AnimalsDAO implements IAnimalsDAO {
 						: new Predator(cursor.getLong(0), cursor.getLong(1), cursor.getString(2), cursor.getString(3), cursor.getFloat(4), cursor.getFloat(5), cursor.getLong(6), cursor.getInt(7));
 				animals.add(animal);
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 
 		return animals;
 	}
@@ -195,8 +195,8 @@ public class AnimalsDAO implements IAnimalsDAO {
 					cursor.getFloat(4),
 					cursor.getLong(5),
 					cursor.getLong(6));
-			cursor.close();
 		}
+		cursor.close();
 
 		return animal;
 	}
@@ -226,8 +226,8 @@ public class AnimalsDAO implements IAnimalsDAO {
 							cursor.getFloat(4), cursor.getFloat(5), cursor.getLong(6), cursor.getInt(7)));
 				}
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		cursor.close();
 
 		return animals;
 	}

@@ -42,8 +42,8 @@ public class BreedingDAO implements IBreedingDAO {
 		long timer = 0;
 		if (cursor.moveToFirst()) {
 			timer = cursor.getLong(0);
-			cursor.close();
 		}
+		cursor.close();
 
 		return timer;
 	}

@@ -46,6 +46,7 @@ public class BucketDAO implements IBucketDAO {
 		if (cursor.moveToFirst()) {
 			size = cursor.getInt(0);
 		}
+		cursor.close();
 		return size;
 	}
 
@@ -65,9 +66,8 @@ public class BucketDAO implements IBucketDAO {
 						new Fish(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getFloat(3), cursor.getFloat(4), cursor.getLong(5), cursor.getInt(6))
 				:			new Predator(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getFloat(3), cursor.getFloat(4), cursor.getLong(5), cursor.getInt(6)));
 			} while (cursor.moveToNext());
-
-			cursor.close();
 		}
+		cursor.close();
 
 		return animals;
 	}
@@ -91,9 +91,8 @@ public class BucketDAO implements IBucketDAO {
 						new Fish(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getFloat(3), cursor.getFloat(4), cursor.getLong(5), cursor.getInt(6))
 						:					new Predator(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getFloat(3), cursor.getFloat(4), cursor.getLong(5), cursor.getInt(6)));
 			} while (cursor.moveToNext());
-
-			cursor.close();
 		}
+		cursor.close();
 
 		return animals;
 	}

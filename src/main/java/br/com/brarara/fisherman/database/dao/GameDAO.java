@@ -55,9 +55,8 @@ public class GameDAO implements IGameDAO {
 
         if (cursor.moveToNext()) {
             tutorial = cursor.getInt(0);
-
-            cursor.close();
         }
+        cursor.close();
 
         return tutorial == 1;
     }
@@ -104,9 +103,8 @@ public class GameDAO implements IGameDAO {
 
         if (cursor.moveToNext()) {
             level = cursor.getInt(0);
-
-            cursor.close();
         }
+        cursor.close();
 
         return level;
     }
@@ -120,9 +118,8 @@ public class GameDAO implements IGameDAO {
 
         if (cursor.moveToNext()) {
             coins = cursor.getInt(0);
-
-            cursor.close();
         }
+        cursor.close();
 
         return coins;
     }

@@ -204,14 +204,17 @@ public class GarbageDAO implements IGarbageDAO {
      */
     @Override
     public int update(Garbage garbage) {
-        return this.connection.getWritableDatabase().rawQuery(
+        Cursor cursor = this.connection.getWritableDatabase().rawQuery(
                 "UPDATE garbage SET state_id =  " +
                         "( SELECT gs._id " +
                         "FROM garbage_state AS gs " +
                         "WHERE gs.name = ? " +
                         ") " +
                         "WHERE _id = ?", new String[]{garbage.getState().name(),
-                        String.valueOf(garbage.getId())}).getCount();
+                        String.valueOf(garbage.getId())});
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     /**
@@ -219,12 +222,15 @@ public class GarbageDAO implements IGarbageDAO {
      */
     @Override
     public int updateAll(GarbageState state) {
-        return this.connection.getWritableDatabase().rawQuery(
+        Cursor cursor = this.connection.getWritableDatabase().rawQuery(
                 "UPDATE garbage SET state_id =  " +
                         "( SELECT gs._id " +
                         "FROM garbage_state AS gs  " +
                         "WHERE gs.name = ?" +
-                        ")", new String[]{state.name()}).getCount();
+                        ")", new String[]{state.name()});
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     /**

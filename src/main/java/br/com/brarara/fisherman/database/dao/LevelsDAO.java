@@ -86,6 +86,7 @@ public class LevelsDAO implements ILevelDAO {
 
             return levelsBean;
         }
+        c.close();
 
         return null;
     }
@@ -109,6 +110,7 @@ public class LevelsDAO implements ILevelDAO {
 
             return levelsBean;
         }
+        c.close();
 
         return null;
     }

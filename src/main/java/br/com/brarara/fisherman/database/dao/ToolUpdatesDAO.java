@@ -146,13 +146,13 @@ public class ToolUpdatesDAO {
 	}
 
 	/**
-	 * Reads at most one row: the lowest upgrade_id with tool_id 4 and status UNLOCK. It returns
+	 * Reads at most one row: the lowest upgrade_id with tool_id 2 and status UNLOCK. It returns
 	 * the RodUpgrade constant whose number equals that upgrade_id, or null when no row or no
 	 * constant matches.
 	 */
 	public RodUpgrade loadRodUpgrade() {
 		String[] columns = new String[] { "upgrade_id", "minimum_level_id", "status_id" };
-		String[] selectionArgs = new String[] { String.valueOf(4L), String.valueOf(Status.UNLOCK.id) };
+		String[] selectionArgs = new String[] { String.valueOf(2L), String.valueOf(Status.UNLOCK.id) };
 		Cursor cursor = connection.getReadableDatabase().query("tool_updates", columns, 
 												"tool_id = ? AND status_id = ? ", 
 												selectionArgs, null, null, "upgrade_id ASC ", "1");
@@ -163,6 +163,7 @@ public class ToolUpdatesDAO {
 					return upgrade;
 				}
 		}
+		cursor.close();
 		return null;
 	}
 
@@ -263,8 +264,8 @@ public class ToolUpdatesDAO {
 		if (cursor.moveToFirst()) {
 			if (cursor.getCount() == 1)
 				isPurchased = true;
-			cursor.close();
 		}
+		cursor.close();
 		return isPurchased;
 	}
 
