@@ -5,6 +5,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 public class MobileAds {
 
@@ -17,5 +18,10 @@ public class MobileAds {
 
     /** The stand-in's ads play no sound. */
     public static void setAppVolume(float volume) {
+    }
+
+    /** The stand-in serves every device alike; it logs the test devices it is given. */
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
+        Log.i("MobileAds", "test devices " + configuration.testDeviceIds);
     }
 }

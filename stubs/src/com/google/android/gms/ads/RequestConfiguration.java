@@ -9,7 +9,10 @@ import java.util.List;
 
 public class RequestConfiguration {
 
-    private RequestConfiguration() {
+    final List<String> testDeviceIds;
+
+    private RequestConfiguration(List<String> testDeviceIds) {
+        this.testDeviceIds = testDeviceIds;
     }
 
     public static class Builder {
@@ -19,6 +22,10 @@ public class RequestConfiguration {
             testDeviceIds.clear();
             testDeviceIds.addAll(ids);
             return this;
+        }
+
+        public RequestConfiguration build() {
+            return new RequestConfiguration(new ArrayList<>(testDeviceIds));
         }
     }
 }

@@ -10,6 +10,7 @@ import br.com.brarara.fisherman.interfaces.IFirebase;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Firebase Analytics logger; enum names are lowercased to form event and parameter names.
@@ -24,17 +25,17 @@ public class KFirebase implements IFirebase {
     @Override
     public void logEvent(KFirebaseEvent event, KFirebaseParam key, String value) {
         Bundle bundle = new Bundle();
-        // An enum name ABC_DEF becomes abc_def, using the default locale.
-        bundle.putString(key.name().toLowerCase(), value);
-        firebaseAnalytics.logEvent(event.name().toLowerCase(), bundle);
+        // An enum name ABC_DEF becomes abc_def, whatever the device's locale.
+        bundle.putString(key.name().toLowerCase(Locale.ROOT), value);
+        firebaseAnalytics.logEvent(event.name().toLowerCase(Locale.ROOT), bundle);
     }
 
     @Override
     public void logEvent(KFirebaseEvent event, KFirebaseParam key, Boolean value) {
         Bundle bundle = new Bundle();
         // Unboxes value, so a null Boolean throws NullPointerException here.
-        bundle.putBoolean(key.name().toLowerCase(), value);
-        firebaseAnalytics.logEvent(event.name().toLowerCase(), bundle);
+        bundle.putBoolean(key.name().toLowerCase(Locale.ROOT), value);
+        firebaseAnalytics.logEvent(event.name().toLowerCase(Locale.ROOT), bundle);
     }
 
     @Override

@@ -37,10 +37,12 @@ public class UIThreadAssistant implements IUIThreadAssistant {
     public void process(final What what, final IThreadCallback callback) {
         this.what = what;
         this.callback = callback;
+        // A new call replaces the running loop: the previous thread is woken and ends.
+        Thread previous = thread;
         this.thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (running) {
+                while (running && thread == Thread.currentThread()) {
                     switch (what) {
                         case ORDER:
                             order();
@@ -58,6 +60,9 @@ public class UIThreadAssistant implements IUIThreadAssistant {
                 }
             }
         });
+        if (previous != null) {
+            previous.interrupt();
+        }
         thread.start();
     }
 

@@ -1,6 +1,7 @@
 package br.com.brarara.fisherman.kutils.ads;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.Arrays;
@@ -18,8 +19,8 @@ public class AdUtil {
     public static AdRequest buildRequest(boolean forTest) {
         AdRequest.Builder builder = new AdRequest.Builder();
         if (forTest) {
-            new RequestConfiguration.Builder()
-                    .setTestDeviceIds(Arrays.asList(cLenovo, cBlue, cSamsung, tSamsung, tSamsung9));
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder()
+                    .setTestDeviceIds(Arrays.asList(cLenovo, cBlue, cSamsung, tSamsung, tSamsung9)).build());
         }
         return builder.build();
     }

@@ -352,6 +352,8 @@ public class AdmobHelper implements IAdsController {
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setId(R.id.banner_admob_medium_rectangle);
         adView.setAdUnitId(AdBannerUnit.MEDIUM.unitId);
+        // The banner starts GONE. Only the listener above makes it visible.
+        adView.setVisibility(View.GONE);
         this.bannerMediumRectangleView = adView;
         this.bannerMediumRectangleView.setAdListener(listener);
 
@@ -496,6 +498,8 @@ public class AdmobHelper implements IAdsController {
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             logger.debug("Ad interstitial failed to show. " + adError.getMessage());
+                            // The failed ad is dropped so that the next show loads a new one.
+                            interstitialAdMap.remove(interstitialUnit.unitId);
                             callback.onFailed();
                         }
 
