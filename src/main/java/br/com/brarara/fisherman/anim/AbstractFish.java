@@ -71,7 +71,7 @@ public abstract class AbstractFish extends AquaticAnimal implements IFish, IRout
     @Override
     public void follow(float delta, float targetX, float targetY) {
         // A follow target is reached like a route end: reaching it reverses the direction.
-        calculateNextMovement(delta, targetX, targetY, swimSpeed);
+        calculateNextMovement(delta, targetX, targetY, FOLLOW_SPEED);
     }
 
     @Override

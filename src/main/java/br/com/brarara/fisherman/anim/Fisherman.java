@@ -144,6 +144,7 @@ public class Fisherman extends Actor
 	{
 		TextureAtlas textureAtlas = assetManager.get(AssetDescriptors.getTextureAtlas("FISHERMAN"));
 
+		walkAnimation = createWalkAnimation(textureAtlas);
 		idleAnimation = createIdleAnimation(textureAtlas);
 		idleRodAnimation = createIdleAnimation(textureAtlas);
 		castRodAnimation = createCastRodAnimation(textureAtlas);

@@ -66,9 +66,14 @@ public abstract class MyAnimationListener implements IAnimationListener
 	@Override
 	public void process(int keyFrame, boolean animationFinished)
 	{
-		// A finished flag arriving with an unchanged index is dropped too.
+		// A finished flag arriving with an unchanged index still finishes, once.
 		if (previousKeys == keyFrame)
 		{
+			if (animationFinished && !finished)
+			{
+				finished = true;
+				onFinish();
+			}
 			return;
 		}
 
@@ -97,10 +102,12 @@ public abstract class MyAnimationListener implements IAnimationListener
 
 		if (onKey == keyFrame)
 		{
+			reachedKeyFrame = true;
 			onFrame(keyFrame);
 		}
 
-		if (animationFinished || lastKey == keyFrame)
+		finished = animationFinished || lastKey == keyFrame;
+		if (finished)
 		{
 			onFinish();
 		}

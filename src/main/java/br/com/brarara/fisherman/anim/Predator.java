@@ -99,8 +99,7 @@ public class Predator extends AbstractFish implements IMenace {
 
     @Override
     public void choosePhoto(TextureRegion textureAtlas) {
-        TextureRegion[][] split = TextureRegion.split(
-                textureAtlas.getTexture(),
+        TextureRegion[][] split = textureAtlas.split(
                 (int) (textureAtlas.getRegionWidth() / swimmingTextureDef.columns),
                 (int) (textureAtlas.getRegionHeight() / swimmingTextureDef.lines));
         // photoFrameLine and photoFrameColumn are 1-based. A value of 0 would index -1 and throw.

@@ -83,7 +83,7 @@ public class AssetPaths {
     public static final String PIRANHA_SOUND = "sounds/piranha.ogg";
     public static final String SAW_FISH_SOUND = "sounds/saw_fish.ogg";
     public static final String ELECTRIC_SOUND = "sounds/electric.ogg";
-    public static final String TURTLE_SOUND = "sounds/electric.ogg";
+    public static final String TURTLE_SOUND = "sounds/turtle.ogg";
     public static final String PULL_HOOK_SOUND = "sounds/pull_hook.ogg";
     public static final String CLICK_BUTTON_SOUND = "sounds/click.ogg";
     public static final String CLICK_BUTTON_DISABLED_SOUND = "sounds/click_disabled.ogg";

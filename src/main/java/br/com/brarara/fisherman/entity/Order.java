@@ -37,10 +37,12 @@ public class Order {
     }
 
     public long getPoints() {
-        // Zero means unset. The first call stores the client's points multiplier cast to long, so
-        // 1.5 becomes 1. A client must be set before this runs.
+        // Zero means unset. The first call sums the items' points times the client's points
+        // multiplier. A client must be set before this runs.
         if (points == 0) {
-            points = (long) client.getPointsMultiplier();
+            for (OrderItem i : items) {
+                calculatePoints(i);
+            }
         }
         return points;
     }
@@ -78,17 +80,14 @@ public class Order {
     }
 
     /**
-     * The compound assignments cast the float product back to long, dropping any fraction.
+     * The compound assignments cast each item's float product back to long, dropping any fraction.
      */
     private void calculatePrice(OrderItem orderItem) {
-        price += orderItem.getAnimal().getPrice() * orderItem.getAmount();
-        price *= client.getCoinsMultiplier();
+        price += orderItem.getAnimal().getPrice() * orderItem.getAmount() * client.getCoinsMultiplier();
     }
 
     private void calculatePoints(OrderItem orderItem) {
-        points = 0;
-        points += orderItem.getAnimal().getPoints() * orderItem.getAmount();
-        points *= client.getPointsMultiplier();
+        points += orderItem.getAnimal().getPoints() * orderItem.getAmount() * client.getPointsMultiplier();
     }
 
     /**

@@ -329,7 +329,7 @@ public class SpawnGarbage {
      * All three must hold: room under the cap, the warm-up passed, and the scheduled time reached.
      */
     private boolean isThrow(){
-        return usedArray.size < TOTAL_GARBAGE && elapsedTime > GARBAGE_START_TIME && millisecondsToNextGarbage < System.currentTimeMillis();
+        return usedArray.size < TOTAL_GARBAGE && elapsedTime >= GARBAGE_START_TIME && millisecondsToNextGarbage < System.currentTimeMillis();
     }
 
     /**

@@ -62,7 +62,7 @@ public class CircleSensor extends Circle implements ISensor {
      * Draws in the layer's color so sensors on different layers can be told apart.
      */
     @Override public void draw(ShapeRenderer renderer) {
-        Color c = renderer.getColor();
+        Color c = new Color(renderer.getColor());
         renderer.setColor(layer.getLayerSettings().color);
         renderer.circle(this.x, this.y, this.radius);
         renderer.setColor(c);

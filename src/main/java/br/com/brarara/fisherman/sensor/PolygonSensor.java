@@ -64,7 +64,7 @@ public class PolygonSensor extends Polygon implements ISensor {
 
     @Override
     public void draw(ShapeRenderer renderer) {
-        Color c = renderer.getColor();
+        Color c = new Color(renderer.getColor());
         renderer.setColor(layer.getLayerSettings().color);
         // Transformed vertices include the position, so the outline is drawn where the sensor is
         // placed.
@@ -174,6 +174,11 @@ public class PolygonSensor extends Polygon implements ISensor {
         PolygonSensor p = (PolygonSensor) obj;
         // Equality is by name alone, so this sensor's name must be set or the call throws.
         return this.getName().equals(p.getName());
+    }
+
+    @Override
+    public int hashCode() {
+        return getName().hashCode();
     }
 
     @Override public boolean isCircleShape() {

@@ -10,6 +10,7 @@ import br.com.brarara.fisherman.sensor.RouteChangeListener;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
@@ -168,7 +169,7 @@ public class Route {
         if (going) {
             angle3 = result.set(end)
                     .sub(paths.get(0).getX(), paths.get(0).getY())
-                    .angleDeg();
+                    .angleRad() * MathUtils.radiansToDegrees;
         } else {
             angle3 = 180 - result.set(start)
                     .sub(paths.get(0).getX(), paths.get(0).getY())
@@ -314,7 +315,7 @@ public class Route {
     }
 
     public void draw(ShapeRenderer shaper, float pixelsPerMeter, float factor) {
-        Color previousColor = shaper.getColor();
+        Color previousColor = new Color(shaper.getColor());
         shaper.line(start.x, start.y,
                 end.x, end.y);
 

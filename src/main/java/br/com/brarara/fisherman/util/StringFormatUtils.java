@@ -15,7 +15,7 @@ public class StringFormatUtils {
     public static String formatSeconds(long millis) {
         long seconds = TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis));
         // Hundredths of a second: 5432 ms gives 5 seconds and (5432 - 5000) / 10 = 43, so "05.43".
-        int shortSeconds = (int) (millis - TimeUnit.SECONDS.toMillis(seconds)) / 10;
+        int shortSeconds = (int) (millis - TimeUnit.SECONDS.toMillis(TimeUnit.MILLISECONDS.toSeconds(millis))) / 10;
         return String.format(Locale.US, "%02d.%02d", seconds, shortSeconds);
     }
 

@@ -101,6 +101,8 @@ public class Garbage extends Image {
                 .build();
         // Centred origin makes rotation pivot on the middle of the image.
         bounds.setOrigin(getWidth() * 0.5f, getHeight() * 0.5f);
+        bounds.setPosition(getX(), getY());
+        bounds.setRotation(getRotation());
     }
 
     public PolygonSensor getBounds() {

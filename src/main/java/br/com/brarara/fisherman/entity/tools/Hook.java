@@ -75,7 +75,7 @@ public class Hook extends Tool {
     public MyAnimation fishingAnimation;
     public MyAnimation currentAnimation;
 
-    private final Color oldColor = Color.WHITE;
+    private final Color oldColor = new Color(Color.WHITE);
     public TextureAtlas.AtlasRegion emptyHookTextureRegion;
     public TextureAtlas.AtlasRegion roastedTextureRegion;
     private float shockTimer;
@@ -427,9 +427,8 @@ public class Hook extends Tool {
     }
 
     public boolean addFish(Fish fish) {
-        // Accepts while size <= capacity, so a capacity of 1 takes up to two fish; returns false
-        // once full.
-        if (fishArray.size <= capacity) {
+        // Accepts while size < capacity; returns false once full.
+        if (fishArray.size < capacity) {
             fishArray.add(fish);
             return true;
         }
@@ -441,7 +440,7 @@ public class Hook extends Tool {
     }
 
     public void debug(ShapeRenderer shapeRenderer) {
-        Color old = shapeRenderer.getColor();
+        Color old = new Color(shapeRenderer.getColor());
 
         shapeRenderer.setColor(GameConfig.BOUND_COLOR);
         shapeRenderer.circle(getBounds().x, getBounds().y, getBounds().radius);
@@ -506,8 +505,9 @@ public class Hook extends Tool {
         } else if (state.isFishing()) {
             fishingAnimation.setLooping(false);
             fishingAnimation.stopped();
-            // Re-arms isTouchWaterLevel so it can report once more.
-            touchedWater = false;
+            // Entering FISHING re-arms isTouchWaterLevel so it can report once more.
+            if (stateChanged)
+                touchedWater = false;
         } else if (state.isRoasted()) {
             // shockTimer only grows in update while in SHOCK, and only this branch resets it.
             shockTimer = 0;

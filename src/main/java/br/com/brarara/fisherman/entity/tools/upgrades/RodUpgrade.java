@@ -53,8 +53,7 @@ public enum RodUpgrade {
     }
 
     /**
-     * Maps 1 to 4 directly. Every other number, including 0, negatives, 6 and 7, gives UP5, so UP6
-     * and UP7 never come from here.
+     * Maps 1 to 7 directly. Every other number, including 0 and negatives, gives UP5.
      */
     public static RodUpgrade getUp(int number){
 
@@ -67,6 +66,10 @@ public enum RodUpgrade {
                 return UP3;
             case 4:
                 return UP4;
+            case 6:
+                return UP6;
+            case 7:
+                return UP7;
             default:
                 return UP5;
         }
