@@ -703,9 +703,9 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
 
             GameSound.shine.play();
 
-            // 14400 is 15360 - 1920 / 2, the surface position for a 1920-tall view. Half the hook
-            // height is taken off that.
-            this.gameCamera.position.y = 14400f - (this.controller.getHook().getHeight() * .5f);
+            // The camera's top edge on the top of the 15360-unit world is the surface position
+            // (14400 for a 1920-tall view). Half the hook height is taken off that.
+            this.gameCamera.position.y = 15360f - (this.gameCamera.viewportHeight / 2) - (this.controller.getHook().getHeight() * .5f);
         }
 
         // sceneStage is drawn before gameStage, so shadows and garbage appear behind the
@@ -721,7 +721,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
         if (this.controller.getGameState().isPlaying()) {
             this.updateRodReel();
 
-            if (!(this.game.getTutorialManager().getStep().isThree()) || !(this.game.getTutorialManager().getStep().isFour())) {
+            if (!(this.game.getTutorialManager().getStep().isThree()) && !(this.game.getTutorialManager().getStep().isFour())) {
                 this.fullBucketDialog.setVisible(false);
             }
 
@@ -729,7 +729,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
                 this.putFishInBucket();
             }
 
-            if (!(this.game.getTutorialManager().getStep().isThree()) || !(this.game.getTutorialManager().getStep().isFour())) {
+            if (!(this.game.getTutorialManager().getStep().isThree()) && !(this.game.getTutorialManager().getStep().isFour())) {
                 if (this.controller.getFisherman().getState().isIdle()) {
                     if (!this.menuOptionsOverlay.isVisible() && !this.menuOptionsOverlay.hasActions()) {
                         this.menuOptionsOverlay.setVisible(true);

@@ -5,6 +5,7 @@ import br.com.brarara.fisherman.assets.AssetDescriptors;
 import br.com.brarara.fisherman.common.GameTranslation;
 import br.com.brarara.fisherman.config.DifficultyLevel;
 import br.com.brarara.fisherman.config.GameConfig;
+import br.com.brarara.fisherman.screen.GameScreenManager;
 import br.com.brarara.fisherman.util.GdxUtils;
 
 import com.badlogic.gdx.Gdx;
@@ -132,8 +133,9 @@ public class LeaderboardScreen extends ScreenAdapter {
     backButton.addListener(new ChangeListener() {
       @Override
       public void changed(ChangeEvent event, Actor actor) {
-        // The back button only plays the click sound.
+        // The back button plays the click sound and goes back to the loading screen.
         game.playSound(AssetDescriptors.CLICK_BUTTON_SOUND);
+        game.setScreen(GameScreenManager.EnumScreen.LOADING);
       }
     });
 

@@ -85,7 +85,7 @@ public class OverlayMoreGames extends OverlayMenu {
 
     /**
      * Toggles one group. A hidden group is shown and moved to its column, 300 units lower. A
-     * visible group is moved to its origin and hidden only after that 0.4 s move ends.
+     * visible group is moved back to its start position and hidden only after that 0.4 s move ends.
      */
     public void calculatePosition(Actor actor, int index) {
         float fragmentViewport = callbackScreen.getViewport().getWorldWidth() / 3f;
@@ -102,7 +102,7 @@ public class OverlayMoreGames extends OverlayMenu {
         }else{
             actor.addAction(
                     Actions.sequence(
-                            Actions.moveTo(actor.getOriginX(),  actor.getOriginY(), 0.4f),
+                            Actions.moveTo(getWidth() * 0.5f - actor.getWidth() * 0.5f, getHeight() * 0.5f - actor.getHeight() * 0.5f, 0.4f),
                             Actions.hide()
                     ));
         }
@@ -148,6 +148,9 @@ public class OverlayMoreGames extends OverlayMenu {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
+                if (!isOver(event.getListenerActor(), x, y)) {
+                    return;
+                }
                 GameSound.clickButton.play();
                 if(gameName.equals("ad_box_sudoku")){
                     Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.example.sudoku");

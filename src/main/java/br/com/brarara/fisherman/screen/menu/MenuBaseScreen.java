@@ -69,6 +69,7 @@ public abstract class MenuBaseScreen implements Screen, Disposable, InputProcess
     private OrthographicCamera hudCamera;
     protected Viewport hudViewport;
     protected Stage hudStage;
+    private Texture loadingTexture;
     protected boolean waitingLoadingVideo;
     protected boolean awaitingOrderProcessing;
     protected boolean showInterstitial;
@@ -107,8 +108,12 @@ public abstract class MenuBaseScreen implements Screen, Disposable, InputProcess
 
     @Override
     public void show() {
-        // Each call builds a new camera, viewport and stage. dispose() releases only the stage
-        // currently held in hudStage.
+        // Each call builds a new camera, viewport and stage; the previous show's stage and
+        // loading texture are released first.
+        if (hudStage != null) {
+            hudStage.dispose();
+            loadingTexture.dispose();
+        }
         hudCamera = new OrthographicCamera();
         hudViewport = ViewportUtils.createViewport(hudCamera);
         hudStage = new Stage(hudViewport, game.getSpriteBatch());
@@ -139,7 +144,8 @@ public abstract class MenuBaseScreen implements Screen, Disposable, InputProcess
         // fill image with colour
         pixmap.fill();
         // changes actor background
-        loading.setBackground(new Image(new Texture(pixmap)).getDrawable());
+        loadingTexture = new Texture(pixmap);
+        loading.setBackground(new Image(loadingTexture).getDrawable());
         // image is no longer needed
         pixmap.dispose();
 
@@ -152,7 +158,7 @@ public abstract class MenuBaseScreen implements Screen, Disposable, InputProcess
         AnimatedImage indicator = new AnimatedImage(textureRegion, 8, 1, 0.1f);
         // Places the indicator around (540, 960), the middle of the 1080 by 1920 background
         // pixmap.
-        indicator.setPosition(540f - indicator.getImageWidth() / 2, 960f - indicator.getImageWidth() / 2);
+        indicator.setPosition(540f - indicator.getImageWidth() / 2, 960f - indicator.getImageHeight() / 2);
 
         loading.addActor(indicator);
 
@@ -200,6 +206,7 @@ public abstract class MenuBaseScreen implements Screen, Disposable, InputProcess
     @Override
     public void dispose() {
         hudStage.dispose();
+        loadingTexture.dispose();
     }
 
     /**

@@ -538,15 +538,18 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
 
                     // Coins rise one at a time from the balance read here, saving each step.
                     // Balance 100, price 20, reward 3 gives 60 writes, ending at 160. The reward
-                    // multiplier is fixed before the loop starts.
-                    long beginCoinsValue = game.getGameBean().getCoins();
-                    long reach = lastOrder.getPrice() * rewardAmount;
+                    // multiplier is fixed before the loop starts. One sale counts at a time, from
+                    // the saved balance, so a second sale adds to the first.
+                    synchronized (MenuMarketScreen.this) {
+                        long beginCoinsValue = game.getIDAOFactory().getGameDAO().load().getCoins();
+                        long reach = lastOrder.getPrice() * rewardAmount;
 
-                    for (int i = 1; i <= reach; i++) {
-                        game.getIDAOFactory().getGameDAO().updateCoins(beginCoinsValue + (long) i);
+                        for (int i = 1; i <= reach; i++) {
+                            game.getIDAOFactory().getGameDAO().updateCoins(beginCoinsValue + (long) i);
 
-                        // The label belongs to the render thread.
-                        Gdx.app.postRunnable(MenuMarketScreen.this::updateCoinsLabel);
+                            // The label belongs to the render thread.
+                            Gdx.app.postRunnable(MenuMarketScreen.this::updateCoinsLabel);
+                        }
                     }
 
                 }

@@ -170,6 +170,8 @@ public class MenuShopScreen extends MenuBaseScreen {
                                 }
                                 return status;
                             }
+                            // Not bought: the coins taken above are given back.
+                            game.getIDAOFactory().getGameDAO().updateCoins(info.getCoins());
                         }
                     }
                     return -1; // Disable to sell.

@@ -92,7 +92,7 @@ public class OverlayAds extends OverlayWindow {
             // Positioned against 540/960, the centre of the 1080x1920 layout.
             loadingImg.setPosition(
                     540.0f - (loadingImg.getImageWidth() / 2),
-                    960.0f - (loadingImg.getImageWidth() / 2)
+                    960.0f - (loadingImg.getImageHeight() / 2)
             );
         }
 

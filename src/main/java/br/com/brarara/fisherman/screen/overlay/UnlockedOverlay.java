@@ -58,15 +58,14 @@ public class UnlockedOverlay extends OverlayAbstract {
         if (builder.textureRegionDrawable != null) {
             item = new Image(builder.textureRegionDrawable);
         } else {
-            TextureAtlas.AtlasRegion itemRegion = assetManager.get(AssetDescriptors.getTextureAtlas(builder.atlasName)).findRegion(builder.textureRegionName);
+            TextureAtlas.AtlasRegion itemRegion = assetManager.get(AssetDescriptors.getTextureAtlas(builder.atlasName)).findRegion(builder.textureRegionName, builder.index);
             item = new Image(itemRegion);
         }
 
-        // A scale of exactly 1 skips this step. Both the transform and the actor size are scaled
-        // so that the centring below uses the scaled size. For example, 200x100 at 0.5 becomes
+        // A scale of exactly 1 skips this step. The actor size is scaled, so the image draws at
+        // the scaled size and the centring below uses it. For example, 200x100 at 0.5 becomes
         // 100x50.
         if (builder.scale != 1) {
-            item.setScale(builder.scale);
             item.setSize(item.getWidth() * builder.scale, item.getHeight() * builder.scale);
         }
 
@@ -130,7 +129,7 @@ public class UnlockedOverlay extends OverlayAbstract {
         private String textureRegionName;
         private TextureRegionDrawable textureRegionDrawable;
         private int index;
-        private float scale;
+        private float scale = 1;
 
         public Builder(AssetManager assetsManager) {
             this.assetManager = assetsManager;

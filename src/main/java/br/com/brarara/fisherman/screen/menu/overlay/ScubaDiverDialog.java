@@ -136,8 +136,7 @@ public class ScubaDiverDialog extends OverlayWindow {
         // Coins are checked again when the event fires, not taken from when the button was built.
         groupSellButton.addListener(new ClickListener() {
             @Override
-            public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
-                super.exit(event, x, y, pointer, toActor);
+            public void clicked(InputEvent event, float x, float y) {
                 if(isDisabled()){
                     GameSound.clickButtonDisable.play();
                 }else{

@@ -47,7 +47,6 @@ public class WaitLoadOverlay extends Table {
             @Override
             public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
                 super.exit(event, x, y, pointer, toActor);
-                callback.playSound(AssetDescriptors.CLICK_BUTTON_SOUND, volume);
                 close();
             }
         });
