@@ -50,4 +50,17 @@ public class ScubaDiverTest {
         assertEquals(GameState.PAUSED, Games.controller(host).getGameState());
         assertTrue(host.isShown(GameTranslation.getString("dialog_polluted_river_title")));
     }
+
+    @Test
+    public void aTouchDraggedOffTheBuyButtonBuysNothing() {
+        Host host = startPollutedWith(40);
+        float[] buy = Host.screenRect(host.find(GameTranslation.getString("buy")));
+        float x = buy[0] + buy[2] / 2;
+        float y = buy[1] + buy[3] / 2;
+        host.fling(x, y, x, y + 150);
+        host.run(0.5);
+
+        assertEquals(40, Games.game(host).getIDAOFactory().getGameDAO().getCoins());
+        assertTrue(host.isShown(GameTranslation.getString("dialog_polluted_river_title")));
+    }
 }

@@ -51,6 +51,16 @@ public class AdsBetweenScreensTest {
     }
 
     @Test
+    public void theMediumBannerShowsOnceLoaded() {
+        Host host = Games.startPastTutorial();
+        View medium = host.launcher.findViewById(R.id.banner_admob_medium_rectangle);
+        assertEquals(View.GONE, medium.getVisibility());
+        Games.game(host).getAdsController().showMediumBanner();
+        host.run(0.5);
+        assertEquals(View.VISIBLE, medium.getVisibility());
+    }
+
+    @Test
     public void theMoreGamesOverlayOpensTheStorePages() {
         Host host = new Host();
         host.waitForLoading();
@@ -62,5 +72,19 @@ public class AdsBetweenScreensTest {
         Intent store = shadowOf(host.launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.memory", store.getDataString());
+    }
+
+    @Test
+    public void theMoreGamesBoxesComeBackToTheirPlace() {
+        Host host = new Host();
+        host.waitForLoading();
+        Games.tapButtonStyled(host, "game-controller");
+        host.run(1);
+        float y = host.find("ad_box_memory").getY();
+        for (int tap = 0; tap < 2; tap++) {
+            Games.tapButtonStyled(host, "game-controller");
+            host.run(1);
+        }
+        assertEquals(y, host.find("ad_box_memory").getY(), 0.01f);
     }
 }

@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import br.com.brarara.fisherman.Games;
 import br.com.brarara.fisherman.common.GameTranslation;
 import br.com.brarara.fisherman.dao.IDAOFactory;
+import br.com.brarara.fisherman.database.DAOFactory;
+import br.com.brarara.fisherman.database.dao.ToolUpdatesDAO;
 import br.com.brarara.fisherman.entity.Status;
 import br.com.brarara.fisherman.entity.UpgradeBarItem;
 import br.com.brarara.fisherman.entity.tools.Line;
 import br.com.brarara.fisherman.entity.tools.upgrades.LineUpgrade;
+import br.com.brarara.fisherman.entity.tools.upgrades.RodUpgrade;
+import br.com.brarara.fisherman.screen.menu.callback.IShopCallback;
 import br.com.brarara.fisherman.screen.game.GameScreen;
 import br.com.brarara.fisherman.screen.overlay.UnlockedOverlay;
 
@@ -67,5 +71,27 @@ public class ShopTest {
             dialog |= actor instanceof UnlockedOverlay;
         }
         assertTrue(host.show(), dialog);
+    }
+
+    @Test
+    public void theNextRodUpgradeIsTheRodsOwn() {
+        DAOFactory saved = Games.saveAtLevel(5);
+        saved.getToolDAO().purchaseUpgrade(2L, RodUpgrade.UP1.number);
+        assertEquals(RodUpgrade.UP2, new ToolUpdatesDAO(Games.get(saved, "sqLiteHelper")).loadRodUpgrade());
+        assertEquals(RodUpgrade.UP6, RodUpgrade.getUp(6));
+        assertEquals(RodUpgrade.UP7, RodUpgrade.getUp(7));
+    }
+
+    @Test
+    public void anUpgradeThatIsNotSavedCostsNoCoins() {
+        Games.saved().getGameDAO().updateCoins(100);
+        Host host = Games.startPastTutorial();
+        host.tap("shop");
+        host.run(1);
+        IShopCallback shop = Games.get(host.screen(), "iShopCallback");
+        IDAOFactory dao = Games.game(host).getIDAOFactory();
+
+        assertEquals(-1, shop.upgrade(dao.getToolDAO().list().first(), new UpgradeBarItem(99, 1, 0, 10, Status.UNLOCK)));
+        assertEquals(100, dao.getGameDAO().getCoins());
     }
 }

@@ -58,6 +58,8 @@ public class TutorialTest {
         TutorialManager tutorial = Games.game(host).getTutorialManager();
         IDAOFactory dao = Games.game(host).getIDAOFactory();
         host.run(1);
+        // The game's menu stays hidden while the tutorial leads to the market.
+        assertFalse(host.show(), host.isShown("market"));
         host.tap("market_button");
         host.run(1);
         host.tap("sell_button");
