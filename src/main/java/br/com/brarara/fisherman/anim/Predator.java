@@ -99,7 +99,8 @@ public class Predator extends AbstractFish implements IMenace {
 
     @Override
     public void choosePhoto(TextureRegion textureAtlas) {
-        TextureRegion[][] split = textureAtlas.split(
+        TextureRegion[][] split = TextureRegion.split(
+                textureAtlas.getTexture(),
                 (int) (textureAtlas.getRegionWidth() / swimmingTextureDef.columns),
                 (int) (textureAtlas.getRegionHeight() / swimmingTextureDef.lines));
         // photoFrameLine and photoFrameColumn are 1-based. A value of 0 would index -1 and throw.
