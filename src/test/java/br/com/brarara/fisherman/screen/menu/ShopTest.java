@@ -19,6 +19,7 @@ import br.com.brarara.fisherman.screen.game.GameScreen;
 import br.com.brarara.fisherman.screen.overlay.UnlockedOverlay;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import host.Host;
 
@@ -69,6 +70,11 @@ public class ShopTest {
         boolean dialog = false;
         for (Actor actor : host.visibleActors()) {
             dialog |= actor instanceof UnlockedOverlay;
+            if (actor instanceof Image && ((Image) actor).getDrawable() == Games.game(host).getFishPhoto()) {
+                // The new fish's photo shows at the overlay's scale of 1.5, scaled once.
+                assertEquals(Games.game(host).getFishPhoto().getRegion().getRegionWidth() * 1.5f,
+                        actor.getWidth() * actor.getScaleX(), 0.01f);
+            }
         }
         assertTrue(host.show(), dialog);
     }
