@@ -60,12 +60,18 @@ public class AdsBetweenScreensTest {
         assertEquals(View.VISIBLE, medium.getVisibility());
     }
 
-    @Test
-    public void theMoreGamesOverlayOpensTheStorePages() {
+    /** Loading ended and the controller button tapped: the more-games boxes slide out. */
+    private static Host moreGamesOpen() {
         Host host = new Host();
         host.waitForLoading();
         Games.tapButtonStyled(host, "game-controller");
         host.run(1);
+        return host;
+    }
+
+    @Test
+    public void theMoreGamesOverlayOpensTheStorePages() {
+        Host host = moreGamesOpen();
         host.tap("ad_box_memory");
         host.run(0.5);
 
@@ -76,10 +82,7 @@ public class AdsBetweenScreensTest {
 
     @Test
     public void theMoreGamesBoxesComeBackToTheirPlace() {
-        Host host = new Host();
-        host.waitForLoading();
-        Games.tapButtonStyled(host, "game-controller");
-        host.run(1);
+        Host host = moreGamesOpen();
         float y = host.find("ad_box_memory").getY();
         for (int tap = 0; tap < 2; tap++) {
             Games.tapButtonStyled(host, "game-controller");
