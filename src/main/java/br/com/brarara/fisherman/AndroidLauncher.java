@@ -30,7 +30,7 @@ import com.google.android.gms.ads.AdView;
 public class AndroidLauncher extends AndroidApplication implements IAndroidLauncher {
 
     private FishermanGame game;
-    private AdView bannerAdaptativeView;
+    private AdView bannerAdaptiveView;
     private AdView bannerMediumRectangleView;
     private RelativeLayout rootView;
     private ServiceAssistant serviceAssistant = null;
@@ -88,15 +88,15 @@ public class AndroidLauncher extends AndroidApplication implements IAndroidLaunc
         rootView.setId(R.id.root_view);
 
 
-        bannerAdaptativeView = admobHelper.createBannerAdaptive();
+        bannerAdaptiveView = admobHelper.createBannerAdaptive();
         RelativeLayout.LayoutParams paramsBannerAdaptive = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         paramsBannerAdaptive.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        rootView.addView(bannerAdaptativeView, paramsBannerAdaptive);
+        rootView.addView(bannerAdaptiveView, paramsBannerAdaptive);
 
         RelativeLayout.LayoutParams paramsGameView = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        paramsGameView.addRule(RelativeLayout.BELOW, bannerAdaptativeView.getId());
+        paramsGameView.addRule(RelativeLayout.BELOW, bannerAdaptiveView.getId());
 
         // Creates the libGDX render view and binds it to the game's lifecycle, so the game object
         // must already exist.
@@ -130,9 +130,9 @@ public class AndroidLauncher extends AndroidApplication implements IAndroidLaunc
 
     private void joinViews(){
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.connect(bannerAdaptativeView.getId(), ConstraintSet.BOTTOM, rootView.getId(), ConstraintSet.BOTTOM, 0);
-        constraintSet.connect(bannerAdaptativeView.getId(), ConstraintSet.RIGHT, rootView.getId(), ConstraintSet.RIGHT,0);
-        constraintSet.connect(bannerAdaptativeView.getId(), ConstraintSet.LEFT, rootView.getId(), ConstraintSet.LEFT, 0);
+        constraintSet.connect(bannerAdaptiveView.getId(), ConstraintSet.BOTTOM, rootView.getId(), ConstraintSet.BOTTOM, 0);
+        constraintSet.connect(bannerAdaptiveView.getId(), ConstraintSet.RIGHT, rootView.getId(), ConstraintSet.RIGHT,0);
+        constraintSet.connect(bannerAdaptiveView.getId(), ConstraintSet.LEFT, rootView.getId(), ConstraintSet.LEFT, 0);
 
 
 

@@ -116,9 +116,9 @@ public class FishermanGame extends Game {
 		music.play();
 		loadSavedState();
 		tutorialManager = new TutorialManager(Step.ONE);
-		// If the first rod upgrade on tool 1 was bought, the tutorial counts as done, whatever
+		// If the first rod upgrade on the line (tool 1) was bought, the tutorial counts as done, whatever
 		// step was saved.
-		if(getIDAOFactory().getToolDAO().isUpgradePurchased(1L, RodUpgrade.UP1.number)){
+		if(getIDAOFactory().getToolDAO().isUpgradePurchased(Line.number, RodUpgrade.UP1.number)){
 			tutorialManager.finish();
 		}else {
 			if(tutorialManager.inProgress()){
@@ -294,9 +294,9 @@ public class FishermanGame extends Game {
 			idaoFactory.getGameDAO().updateLevel(levelBean.getId());
 			// The leftover points, 200 in the example above, carry into the new level.
 			idaoFactory.getGameDAO().updatePoints(newPoints);
-			int unlockList = idaoFactory.getClientDAO().updateStatus(levelBean.getNumber(), Status.UNLOCK);
+			int unlockedClients = idaoFactory.getClientDAO().updateStatus(levelBean.getNumber(), Status.UNLOCK);
 			// Raised only when this level unlocked at least one client.
-			newClient = unlockList > 0;
+			newClient = unlockedClients > 0;
 
 			idaoFactory.getToolDAO().updateStatus(levelBean.getNumber(), Status.UNLOCK);
             // Reloaded so the in-memory state matches the stored level and points.
@@ -356,13 +356,13 @@ public class FishermanGame extends Game {
 	}
 
 	public void unlockNextAnimals(){
-		Array<UpgradeBarItem> list = idaoFactory.getToolDAO().loadUpgrades(1L);
-		for(UpgradeBarItem ha : list){
-			logger.debug("UpgradeBarItem number = " + ha.getNumber() + " UpgradeBarItem mini level=  " + ha.getMinLevel() + " status = " +  ha.getStatus());
+		Array<UpgradeBarItem> list = idaoFactory.getToolDAO().loadUpgrades(Line.number);
+		for(UpgradeBarItem item : list){
+			logger.debug("UpgradeBarItem number = " + item.getNumber() + " UpgradeBarItem mini level=  " + item.getMinLevel() + " status = " +  item.getStatus());
 			// Unlocks animals only for purchased upgrades whose minimum level has been reached.
-			if(ha.getStatus().isPurchased() && ha.getMinLevel() <= levelBean.getNumber()){
-				logger.debug("unlocking animals for level = " + ha.getMinLevel() + " ....");
-				idaoFactory.getAnimalsDAO().unlockFreeAnimals(ha.getMinLevel());
+			if(item.getStatus().isPurchased() && item.getMinLevel() <= levelBean.getNumber()){
+				logger.debug("unlocking animals for level = " + item.getMinLevel() + " ....");
+				idaoFactory.getAnimalsDAO().unlockFreeAnimals(item.getMinLevel());
 				loadPhoto();
 				new Line().getBarItems().addAll(list);
 			}

@@ -94,12 +94,12 @@ public class UIThreadAssistant implements IUIThreadAssistant {
         }
 
         if (waiting <= 2) {
-            Array<AquaticAnimal> catchs = activity.getDaoFactory().getAnimalsDAO().listPreysUntilLevel(callback.getLevelId());
+            Array<AquaticAnimal> preys = activity.getDaoFactory().getAnimalsDAO().listPreysUntilLevel(callback.getLevelId());
             final Array<ClientBean> clients = activity.getDaoFactory().getClientDAO().list(callback.getLevelId(), Status.SERVED.id, true, numOfClients);
             for (ClientBean bean : clients) {
                 // A fresh copy per client, so removing picked preys gives distinct animals within
                 // one order without shrinking the shared list.
-                Array<AquaticAnimal> array = new Array<AquaticAnimal>(catchs);
+                Array<AquaticAnimal> array = new Array<AquaticAnimal>(preys);
                 Order order = new Order();
                 order.setClient(bean);
                 order.setStatus(Status.PENDING);
@@ -115,9 +115,9 @@ public class UIThreadAssistant implements IUIThreadAssistant {
                 }
                 for (int i = 0; i < size; i++) {
                     int index = RandomUtil.getIndex(array.size);
-                    AquaticAnimal acquaticAnimal = array.get(index);
-                    array.removeValue(acquaticAnimal, false);
-                    OrderItem item = new OrderItem(order, acquaticAnimal, amount);
+                    AquaticAnimal aquaticAnimal = array.get(index);
+                    array.removeValue(aquaticAnimal, false);
+                    OrderItem item = new OrderItem(order, aquaticAnimal, amount);
                     order.add(item);
                 }
                 long createdId = activity.getDaoFactory().getOrderDAO().save(order);

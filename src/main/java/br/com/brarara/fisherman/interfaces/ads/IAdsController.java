@@ -4,13 +4,13 @@ package br.com.brarara.fisherman.interfaces.ads;
  * A single controller for reward, interstitial and banner ads, plus global ad switches.
  */
 public interface IAdsController extends IAdReward, IAdInterstitial, IAdBanner {
-    void setShowAds(boolean s);
+    void setShowAds(boolean showAds);
 
-    boolean isNetworkConnected(boolean must);
+    boolean isNetworkConnected(boolean showMessage);
 
     void adsInitializer();
 
-    void noAds(boolean open);
+    void noAds(boolean noAds);
 
     AdType getDisplay();
 

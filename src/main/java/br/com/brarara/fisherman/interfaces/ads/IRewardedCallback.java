@@ -4,9 +4,9 @@ public interface IRewardedCallback {
     void onShow();
 
     /**
-     * Reports the rewarded unit, its id, and the amount earned.
+     * Reports the rewarded unit, the reward type, and the amount earned.
      */
-    void rewarded(AdRewardUnit unit, String id, int amount);
+    void rewarded(AdRewardUnit unit, String type, int amount);
 
     void closed();
 

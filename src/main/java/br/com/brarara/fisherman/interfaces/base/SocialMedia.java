@@ -15,5 +15,5 @@ public interface SocialMedia {
     /**
      * Submits a new score to the leaderboard for the given difficulty level.
      */
-    void updatePLayGamesLeaderBoard(final DifficultyLevel level, final long newScore);
+    void updatePlayGamesLeaderBoard(final DifficultyLevel level, final long newScore);
 }

@@ -66,7 +66,7 @@ public class SocialMediaHelper implements SocialMedia {
     }
 
     @Override
-    public void updatePLayGamesLeaderBoard(DifficultyLevel difficulty, long score) {
+    public void updatePlayGamesLeaderBoard(DifficultyLevel difficulty, long score) {
 
     }
 
