@@ -36,8 +36,8 @@ public abstract class AbstractFish extends AquaticAnimal implements IFish, IRout
     protected float waitingElapsedTime = 0;
     protected float bitingElapsedTime = 0;
 
-    public AbstractFish(long levelIdentity, long id, String name, String typeAnimal, float swimSpeed, float listenSpeed, long investment, int gain) {
-        super(levelIdentity, id, name, typeAnimal, swimSpeed, listenSpeed, investment, gain);
+    public AbstractFish(long levelIdentity, long id, String name, String typeAnimal, float swimSpeed, float listenSpeed, long price, int points) {
+        super(levelIdentity, id, name, typeAnimal, swimSpeed, listenSpeed, price, points);
     }
 
     protected void calculateNextMovement(float delta, float targetX, float targetY, float speed) {

@@ -168,8 +168,8 @@ public abstract class AquaticAnimal extends Actor implements ContactDetector {
         return depthLevel;
     }
 
-    public void setDepthLevel(int deepLevel) {
-        this.depthLevel = deepLevel;
+    public void setDepthLevel(int depthLevel) {
+        this.depthLevel = depthLevel;
     }
 
     public TypeAnimal getType() {

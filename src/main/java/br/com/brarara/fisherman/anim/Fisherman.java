@@ -314,10 +314,10 @@ public class Fisherman extends Actor
 			break;
 		case CATCH_FISH:
 			currentAnimation = catchFishAnimation;
-			final float volumen = 0.2f;
+			final float volume = 0.2f;
 			// The hook sound keeps going until IDLE, IDLE_ROD or stopAllSounds stops it.
-			GameSound.pullHook.play(volumen);
-			GameSound.pullHook.loop(volumen);
+			GameSound.pullHook.play(volume);
+			GameSound.pullHook.loop(volume);
 			logger.debug("Play pull rod sound ");
 			catchFish();
 			break;
@@ -379,7 +379,7 @@ public class Fisherman extends Actor
 		return strikeRodAnimation;
 	}
 
-	public MyAnimation getCatFishAnimation()
+	public MyAnimation getCatchFishAnimation()
 	{
 		return catchFishAnimation;
 	}

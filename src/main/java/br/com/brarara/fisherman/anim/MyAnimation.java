@@ -53,12 +53,12 @@ public class MyAnimation extends Actor
 		draw(batch, Gdx.graphics.getDeltaTime(), getX() + (getWidth() * offSetX), getY() + (getHeight() * offSetY));
 	}
 
-	public void draw(Batch batch, float parentAlpha, float x, float y)
+	public void draw(Batch batch, float deltaTime, float x, float y)
 	{
-		draw(batch, parentAlpha, x, y, false, false);
+		draw(batch, deltaTime, x, y, false, false);
 	}
 
-	public void draw(Batch batch, float parentAlpha, float x, float y, boolean flipX, boolean flipY)
+	public void draw(Batch batch, float deltaTime, float x, float y, boolean flipX, boolean flipY)
 	{
 		// TextureRegion.flip toggles, so frames flip only when the wanted X flip differs from the
 		// current one; flipY is toggled alongside.
@@ -73,13 +73,12 @@ public class MyAnimation extends Actor
 			flipFrames(true, flipY);
 		}
 
-		draw(batch, parentAlpha, x, y, flipX, flipY, 1, 1);
+		draw(batch, deltaTime, x, y, flipX, flipY, 1, 1);
 	}
 
-	public void draw(Batch batch, float parentAlpha, float x, float y, boolean flipX, boolean flipY, float scaleX, float scaleY)
+	public void draw(Batch batch, float deltaTime, float x, float y, boolean flipX, boolean flipY, float scaleX, float scaleY)
 	{
-		// The second argument is added to the clock as elapsed time, not used as an alpha.
-		this.stateTime = this.stateTime + parentAlpha;
+		this.stateTime = this.stateTime + deltaTime;
 
 		// flip frames
 		if (flipX && !flip)
@@ -130,17 +129,17 @@ public class MyAnimation extends Actor
 
 	private void flipFrames(boolean flipX, boolean flipY)
 	{
-		TextureRegion[] textureRegion = animation.getKeyFrames();
-		for (TextureRegion textureRegion2 : textureRegion)
+		TextureRegion[] keyFrames = animation.getKeyFrames();
+		for (TextureRegion keyFrame : keyFrames)
 		{
-			textureRegion2.flip(flipX, flipY);
+			keyFrame.flip(flipX, flipY);
 		}
 	}
 
-	public void setOffSet(float f)
+	public void setOffSet(float offSet)
 	{
-		this.offSetX = f;
-		this.offSetY = f;
+		this.offSetX = offSet;
+		this.offSetY = offSet;
 	}
 
 	public float getOffSetX()
@@ -195,9 +194,9 @@ public class MyAnimation extends Actor
 		this.loop = loop;
 	}
 
-	public void setFlip(boolean b)
+	public void setFlip(boolean flip)
 	{
-		this.flip = b;
+		this.flip = flip;
 	}
 
 	public Animation<TextureRegion> getAnimation()
@@ -225,9 +224,7 @@ public class MyAnimation extends Actor
 		// frames holds the same regions the animation uses.
 		frames = textureRegions;
 
-		Animation<TextureRegion> anim = new Animation<TextureRegion>(frameDuration, textureRegions);
-
-		return anim;
+		return new Animation<TextureRegion>(frameDuration, textureRegions);
 	}
 
 	/**

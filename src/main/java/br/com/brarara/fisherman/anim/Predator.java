@@ -29,12 +29,12 @@ public class Predator extends AbstractFish implements IMenace {
     private MyAnimation bitingAnimation;
     private MyAnimation followingAnimation;
 
-    public Predator(long id, String name, String region, float x, float y, long dataBaseId, int animalColor) {
-        this(-1L, id, name, region, x, y, dataBaseId, animalColor);
+    public Predator(long id, String name, String typeAnimal, float swimSpeed, float listenSpeed, long price, int points) {
+        this(-1L, id, name, typeAnimal, swimSpeed, listenSpeed, price, points);
     }
 
-    public Predator(long key, long id, String name, String region, float x, float y, long dataBaseId, int animalColor) {
-        super(key, id, name, region, x, y, dataBaseId, animalColor);
+    public Predator(long levelIdentity, long id, String name, String typeAnimal, float swimSpeed, float listenSpeed, long price, int points) {
+        super(levelIdentity, id, name, typeAnimal, swimSpeed, listenSpeed, price, points);
     }
 
     public void init(AssetManager assetManager) {
@@ -65,7 +65,7 @@ public class Predator extends AbstractFish implements IMenace {
         // Frame size is the atlas region split into the sheet grid, e.g. a 800x240 region with 4
         // columns and 2 lines gives a 200x120 fish. The sensors built below read this size, so it
         // must be set before createBody, createView, createMouth and createListen.
-        setSize(((float) (textureAtlasRegion.getRegionWidth()  / (float) swimmingTextureDef.columns)), (float) (textureAtlasRegion.getRegionHeight() / (float) swimmingTextureDef.lines));
+        setSize(textureAtlasRegion.getRegionWidth() / (float) swimmingTextureDef.columns, textureAtlasRegion.getRegionHeight() / (float) swimmingTextureDef.lines);
         setOrigin(getWidth() /2, getHeight() * swimmingTextureDef.axis);
 
         // Same frames as swimming, but each frame lasts 2 seconds, so the listen pose plays much
@@ -98,11 +98,11 @@ public class Predator extends AbstractFish implements IMenace {
     }
 
     @Override
-    public void choosePhoto(TextureRegion textureAtlas) {
+    public void choosePhoto(TextureRegion region) {
         TextureRegion[][] split = TextureRegion.split(
-                textureAtlas.getTexture(),
-                (int) (textureAtlas.getRegionWidth() / swimmingTextureDef.columns),
-                (int) (textureAtlas.getRegionHeight() / swimmingTextureDef.lines));
+                region.getTexture(),
+                region.getRegionWidth() / swimmingTextureDef.columns,
+                region.getRegionHeight() / swimmingTextureDef.lines);
         // photoFrameLine and photoFrameColumn are 1-based. A value of 0 would index -1 and throw.
         photo = new TextureRegionDrawable(split[swimmingTextureDef.photoFrameLine - 1][swimmingTextureDef.photoFrameColumn - 1]);
     }

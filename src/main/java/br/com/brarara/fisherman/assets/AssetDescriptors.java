@@ -62,7 +62,7 @@ public class AssetDescriptors {
     public static final AssetDescriptor<Sound> COIN_SOUND = new AssetDescriptor<Sound>(AssetPaths.COIN_SOUND, Sound.class);
 
     public static final AssetDescriptor<ParticleEffect> GARBAGE_STAR_PARTICLE_EFFECT = new AssetDescriptor<ParticleEffect>(AssetPaths.GARBAGE_STAR_PARTICLE_EFFECT, ParticleEffect.class);
-    public static final AssetDescriptor<ParticleEffect> STAR_PARTICLE_EFFECT = new AssetDescriptor<ParticleEffect>(AssetPaths.START_PARTICLE_EFFECT, ParticleEffect.class);
+    public static final AssetDescriptor<ParticleEffect> STAR_PARTICLE_EFFECT = new AssetDescriptor<ParticleEffect>(AssetPaths.STAR_PARTICLE_EFFECT, ParticleEffect.class);
     public static final AssetDescriptor<ParticleEffect> COINS_PARTICLE_EFFECT = new AssetDescriptor<ParticleEffect>(AssetPaths.COINS_PARTICLE_EFFECT, ParticleEffect.class);
     public static final AssetDescriptor<ParticleEffect> COINS_SELL_PARTICLE_EFFECT = new AssetDescriptor<ParticleEffect>(AssetPaths.COINS_SELL_PARTICLE_EFFECT, ParticleEffect.class);
 

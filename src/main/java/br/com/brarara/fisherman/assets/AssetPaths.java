@@ -44,7 +44,7 @@ public class AssetPaths {
      * Particle effect definitions. Unless an atlas is supplied at load time, their images are
      * resolved relative to effects/, which also holds effects.atlas.
      */
-    public static final String START_PARTICLE_EFFECT = "effects/stars.pe";
+    public static final String STAR_PARTICLE_EFFECT = "effects/stars.pe";
     public static final String STAR_SELL_PARTICLE_EFFECT = "effects/stars_sell.pe";
     public static final String COINS_PARTICLE_EFFECT = "effects/coins.pe";
     public static final String COINS_SELL_PARTICLE_EFFECT = "effects/coins_sell.pe";

@@ -19,7 +19,7 @@ public class GameManager {
     private static final String TUTORIAL_KEY = "tutorial";
     private static final String TUTORIAL_CURRENT_STEP = "tutorial_current_step";
     private static final String TUTORIAL_PREVIOUS_STEP = "tutorial_previous_step";
-    private static final String SIGIN_PLAY_GAMES_KEY = "sigIn_play_games";
+    private static final String SIGN_IN_PLAY_GAMES_KEY = "sigIn_play_games";
     private static final String DIFFICULTY_KEY = "difficulty";
     private static final String SCUBA_DIVER_KEY = "scuba_diver";
 
@@ -30,7 +30,7 @@ public class GameManager {
      */
     private final Preferences PREFS = Gdx.app.getPreferences(FishermanGame.class.getSimpleName());
 
-    private boolean sigInPlayGames, showTutorial;
+    private boolean signInPlayGames, showTutorial;
 
     private int highScore;
 
@@ -47,7 +47,7 @@ public class GameManager {
     private GameManager() {
         // Defaults when a key is absent: sign-in on, high score 0, sound on, MEDIUM, tutorial and
         // scuba diver shown.
-        this.sigInPlayGames = PREFS.getBoolean(SIGIN_PLAY_GAMES_KEY, true);
+        this.signInPlayGames = PREFS.getBoolean(SIGN_IN_PLAY_GAMES_KEY, true);
         this.highScore = PREFS.getInteger(HIGH_SCORE_KEY, 0);
         this.sound = PREFS.getBoolean(SOUND_KEY, true);
         // valueOf throws IllegalArgumentException if the stored name is no longer a
@@ -136,14 +136,14 @@ public class GameManager {
         PREFS.flush();
     }
 
-    public void setSigInPlayGames(boolean sigInPlayGames) {
-        this.sigInPlayGames = sigInPlayGames;
-        PREFS.putBoolean(SIGIN_PLAY_GAMES_KEY, sigInPlayGames);
+    public void setSignInPlayGames(boolean signInPlayGames) {
+        this.signInPlayGames = signInPlayGames;
+        PREFS.putBoolean(SIGN_IN_PLAY_GAMES_KEY, signInPlayGames);
         PREFS.flush();
     }
 
-    public boolean isSigInPlayGames() {
-        return sigInPlayGames;
+    public boolean isSignInPlayGames() {
+        return signInPlayGames;
     }
 
     public boolean showScubaDiver() {

@@ -319,8 +319,7 @@ public class Notification {
         }
 
         public Notification build() {
-            Notification notification = new Notification(this);
-            return notification;
+            return new Notification(this);
         }
     }
 }

@@ -21,61 +21,55 @@ public class NotificationFactory extends AbstractNotificationFactory {
     public Notification none() {
         // Type, skin and image stay null, so code calling getType().isAlert() must check isNone()
         // first.
-        Notification notification = new Notification.Builder().setMessage(Notification.Message.NONE).build();
-        return notification;
+        return new Notification.Builder().setMessage(Notification.Message.NONE).build();
     }
 
     @Override
     public Notification createNotificationLine() {
-        Notification notification = new Notification.Builder()
+        return new Notification.Builder()
                 .setSkin(skin)
                 .setImageName(RegionNames.LINE)
                 .setMessage(Notification.Message.LINE)
                 .setType(Notification.Type.ALERT)
                 .setScaleImage(0.7f).build();
-        return notification;
     }
 
     @Override
     public Notification createNotificationReel() {
-        Notification notification = new Notification.Builder()
+        return new Notification.Builder()
                 .setSkin(skin)
                 .setImageName("rod_reel").setScaleImage(0.7f)
                 .setMessage(Notification.Message.REEL)
                 .setType(Notification.Type.ALERT).build();
-        return notification;
     }
 
     @Override
     public Notification createNotificationLead() {
-        Notification notification = new Notification.Builder()
+        return new Notification.Builder()
                 .setSkin(skin)
                 .setImageName(RegionNames.LEAD)
                 .setMessage(Notification.Message.LEAD)
                 .setType(Notification.Type.ALERT)
                 .setScaleImage(0.5f).build();
-        return notification;
     }
 
     @Override
     public Notification createNotificationOutbreak(Image iArrow, String message) {
-        Notification notification = new Notification.Builder()
+        return new Notification.Builder()
                 .setSkin(skin)
                 .setImage(iArrow)
                 .setMessage(Notification.Message.OUTBREAK)
                 .setTitle(message)
                 .setType(Notification.Type.MSG).setScale(0.4f).build();
-        return notification;
     }
 
     @Override
     public Notification createNotificationOrder(Image iActorRegion, String message) {
-        Notification notification = new Notification.Builder()
+        return new Notification.Builder()
                 .setSkin(skin)
                 .setImage(iActorRegion)
                 .setMessage(Notification.Message.ORDER)
                 .setTitle(message)
                 .setType(Notification.Type.MSG).build();
-        return notification;
     }
 }

@@ -5,6 +5,7 @@ import br.com.brarara.fisherman.ui.UINotification;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Logger;
 import com.badlogic.gdx.utils.Queue;
@@ -25,7 +26,7 @@ public class NotificationPool implements INotification {
 
     private static Vector2 position = null;
 
-    private static int align = 10;
+    private static int align = Align.topLeft;
 
     private static boolean busy = false;
 
@@ -99,8 +100,8 @@ public class NotificationPool implements INotification {
 
     private static void align(final UINotification actor) {
 
-        // Top right placement, slightly off the left edge.
-        if (10 == align) {
+        // Top left placement, slightly off the left edge.
+        if (Align.topLeft == align) {
             // E.g. width 200 and world height 480 give x = -180 (20 units on screen) and y = 430 -
             // height.
             actor.setPosition((actor.getWidth() - 20f) * (-1f), stage.getViewport().getWorldHeight() - actor.getHeight() - 50f);

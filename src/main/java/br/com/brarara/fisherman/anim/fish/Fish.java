@@ -49,12 +49,12 @@ public class Fish extends AbstractFish implements IPrey {
 
     private Label alertLabel;
 
-    public Fish(long id, String name, String sourceInfo, float width, float height, long sourceId, int direction) {
-        this(-1, id, name, sourceInfo, width, height, sourceId, direction);
+    public Fish(long id, String name, String typeAnimal, float swimSpeed, float listenSpeed, long price, int points) {
+        this(-1, id, name, typeAnimal, swimSpeed, listenSpeed, price, points);
     }
 
-    public Fish(long lineId, long id, String name, String sourceInfo, float width, float height, long sourceId, int direction) {
-        super(lineId, id, name, sourceInfo, width, height, sourceId, direction);
+    public Fish(long levelIdentity, long id, String name, String typeAnimal, float swimSpeed, float listenSpeed, long price, int points) {
+        super(levelIdentity, id, name, typeAnimal, swimSpeed, listenSpeed, price, points);
     }
 
     /**

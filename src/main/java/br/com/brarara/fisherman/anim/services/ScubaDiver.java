@@ -39,12 +39,12 @@ public class ScubaDiver extends AnimatedImage {
     protected void directionChanged() {
         // Frames are mirrored while the direction is left. flip records the current mirroring, so
         // flipFrames runs only when it actually has to toggle.
-        boolean directionRight = direction.isLeft();
+        boolean directionLeft = direction.isLeft();
 
-        if (directionRight && !flip) {
+        if (directionLeft && !flip) {
             flip = true;
             flipFrames(true, false);
-        } else if (!directionRight && flip) {
+        } else if (!directionLeft && flip) {
             flip = false;
             flipFrames(true, false);
         }
@@ -103,7 +103,7 @@ public class ScubaDiver extends AnimatedImage {
         return getY() + getHeight() >= regionLimits.getEndY();
     }
 
-    private boolean isBellowBottom() {
+    private boolean isBelowBottom() {
         return getY() <= regionLimits.getStartY();
     }
 
@@ -111,7 +111,7 @@ public class ScubaDiver extends AnimatedImage {
         return getX() + getWidth() <= 0;
     }
 
-    private boolean isOfRight() {
+    private boolean isOffRight() {
         return getX() >= regionLimits.getEndX();
     }
 
@@ -176,7 +176,7 @@ public class ScubaDiver extends AnimatedImage {
             // then plans a descending leg instead of another climb.
             changeState(State.COME_SWIMMING);
             changeDirection(getDirection().reverse());
-        } else if (state.isComeSwimming() && (isOffLeft() || isOfRight())) {
+        } else if (state.isComeSwimming() && (isOffLeft() || isOffRight())) {
             changeState(State.FINISH);
         }
 

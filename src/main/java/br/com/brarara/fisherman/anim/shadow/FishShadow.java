@@ -27,7 +27,7 @@ public class FishShadow extends AquaticAnimalShadow implements IFish, IRouteList
     }
 
     @Override
-    public void setSwimAnimation(MyAnimation normalAnimation) {
+    public void setSwimAnimation(MyAnimation swimAnimation) {
 
     }
 

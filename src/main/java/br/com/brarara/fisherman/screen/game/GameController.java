@@ -188,8 +188,8 @@ public class GameController implements IViewportListener {
                     }
                 });
 
-        this.fisherman.getCatFishAnimation()
-                .setListener(new MyAnimationListener(0, fisherman.getCatFishAnimation().getTotalFrames() - 1) {
+        this.fisherman.getCatchFishAnimation()
+                .setListener(new MyAnimationListener(0, fisherman.getCatchFishAnimation().getTotalFrames() - 1) {
 
                     @Override
                     public void onStart() {
@@ -208,7 +208,7 @@ public class GameController implements IViewportListener {
                     @Override
                     public void onFinish() {
                         // Restarting on finish loops the catch animation.
-                        fisherman.getCatFishAnimation().restart();
+                        fisherman.getCatchFishAnimation().restart();
                     }
                 });
 
