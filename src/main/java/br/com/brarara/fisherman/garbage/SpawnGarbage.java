@@ -5,6 +5,7 @@ import br.com.brarara.fisherman.anim.services.ScubaDiver;
 import br.com.brarara.fisherman.assets.AssetDescriptors;
 import br.com.brarara.fisherman.assets.AssetSound;
 import br.com.brarara.fisherman.common.GameSound;
+import br.com.brarara.fisherman.config.GameConfig;
 import br.com.brarara.fisherman.entity.garbage.Garbage;
 import br.com.brarara.fisherman.entity.garbage.GarbageState;
 import br.com.brarara.fisherman.screen.CallbackScreen;
@@ -47,7 +48,7 @@ public class SpawnGarbage {
             return this == YELLOW;
         }
 
-        public boolean istOrange() {
+        public boolean isOrange() {
             return this == ORANGE;
         }
 
@@ -350,7 +351,7 @@ public class SpawnGarbage {
     private void configureScubaDiver(){
 
         scubaDiver.startPosition(scubaDiver.getWidth() * -1f, regionLimitY[0]);
-        scubaDiver.setRegionLimits(0f, regionLimitX[1], regionLimitY[0], 14690f);
+        scubaDiver.setRegionLimits(0f, regionLimitX[1], regionLimitY[0], GameConfig.LEVEL_WATER);
         PolygonSensor bounds = new PolygonSensor.Builder(LayerSettings.FOUR)
                 .setName("scubaDiver")
                 .setSize(scubaDiver.getWidth(), scubaDiver.getHeight())
@@ -439,7 +440,7 @@ public class SpawnGarbage {
         regionLimitY[0] = bottom;
         regionLimitY[1] = top;
 
-        scubaDiver.setRegionLimits(0f, right, bottom, 14690f);
+        scubaDiver.setRegionLimits(0f, right, bottom, GameConfig.LEVEL_WATER);
     }
 
 
@@ -460,7 +461,7 @@ public class SpawnGarbage {
             elapsedTime += delta;
         }
 
-        boolean isGoSwimming = scubaDiver.getState().isComeSwimming() || scubaDiver.getState().isGoSwimming();
+        boolean isSwimming = scubaDiver.getState().isComeSwimming() || scubaDiver.getState().isGoSwimming();
 
         // Collected pieces stay in usedArray, and the state check skips them.
         for(Garbage garbage : usedArray){
@@ -473,7 +474,7 @@ public class SpawnGarbage {
 
             // Only the vertical position is tested. While the diver swims, any piece at or below
             // its top is collected.
-            if(isGoSwimming && scubaDiver.getY() + scubaDiver.getHeight() >= garbage.getY()){
+            if(isSwimming && scubaDiver.getY() + scubaDiver.getHeight() >= garbage.getY()){
 
                 showEffects(garbage);
 

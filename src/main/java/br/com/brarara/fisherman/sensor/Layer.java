@@ -23,7 +23,7 @@ public class Layer {
         validateNumber(layerSettings.number);
     }
 
-    public void setNumber(LayerSettings layerSettings) {
+    public void setLayerSettings(LayerSettings layerSettings) {
         // Validated first, so an invalid value leaves the current settings in place.
         validateNumber(layerSettings.number);
         this.layerSettings = layerSettings;

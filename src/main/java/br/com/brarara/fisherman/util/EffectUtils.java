@@ -112,12 +112,12 @@ public class EffectUtils {
      * Scale and alpha are reset first so a reused actor always starts from normal size. scaleBy is
      * relative, so 0.5 ends at scale 1.5. The fade always takes 1 s, whatever the duration.
      */
-    public static Action splashMessage(float scaleBy, float scaleBy1, float duration) {
+    public static Action splashMessage(float scaleByX, float scaleByY, float duration) {
         return new SequenceAction(
                 Actions.scaleTo(1, 1),
                 Actions.alpha(1),
                 Actions.parallel(
-                        Actions.scaleBy(scaleBy, scaleBy1, duration),
+                        Actions.scaleBy(scaleByX, scaleByY, duration),
                         Actions.alpha(0, 1f)
                 ),
                 Actions.removeActor()

@@ -42,7 +42,7 @@ public class KMathUtils {
         dst.set(targetX, targetY);
 
         calculateNextMovement(dt, speed);
-        return applyNexMovement();
+        return applyNextMovement();
     }
 
     public static Vector2 move(float dt, float speed, Vector2 origin, Vector2 target) {
@@ -50,7 +50,7 @@ public class KMathUtils {
         dst.set(target);
 
         calculateNextMovement(dt, speed);
-        return applyNexMovement();
+        return applyNextMovement();
     }
 
     public static Vector2 nextMovement(float dt, float speed, float originX, float originY, float targetX, float targetY) {
@@ -73,7 +73,7 @@ public class KMathUtils {
         return mov;
     }
 
-    private static Vector2 applyNexMovement() {
+    private static Vector2 applyNextMovement() {
         // Squared lengths are compared to avoid a square root.
         float squareDistance = src.dst2(dst.x, dst.y);
 

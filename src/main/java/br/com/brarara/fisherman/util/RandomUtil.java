@@ -16,15 +16,15 @@ public class RandomUtil {
             throw new IllegalArgumentException("Array is empty: not index. Size = " + arraySize);
         }
 
-        int indexChoosed = 0;
+        int chosenIndex = 0;
 
         if (arraySize == 1) {
-            indexChoosed = arraySize - 1;
+            chosenIndex = arraySize - 1;
         } else {
-            indexChoosed = random.nextInt(arraySize);
+            chosenIndex = random.nextInt(arraySize);
         }
 
-        return indexChoosed;
+        return chosenIndex;
     }
 
     /*

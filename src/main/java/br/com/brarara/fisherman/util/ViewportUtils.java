@@ -1,5 +1,7 @@
 package br.com.brarara.fisherman.util;
 
+import br.com.brarara.fisherman.config.GameConfig;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -102,14 +104,14 @@ public class ViewportUtils {
 			throw new IllegalArgumentException("viewport param is required");
 		}
 		// Pixels per world unit: a 1080-pixel-wide screen on a 1080-unit world gives 1.0.
-		float x_ppu = viewport.getScreenWidth() / viewport.getWorldWidth();
-		float y_ppu = viewport.getScreenHeight() / viewport.getWorldHeight();
-		logger.debug("xPPU= " + x_ppu + " yPPU= " + y_ppu);
+		float xPpu = viewport.getScreenWidth() / viewport.getWorldWidth();
+		float yPpu = viewport.getScreenHeight() / viewport.getWorldHeight();
+		logger.debug("xPPU= " + xPpu + " yPPU= " + yPpu);
 	}
 
 	public static Viewport createViewport(OrthographicCamera camera) {
-		float cameraWidth = 1080f;
-		float cameraHeight = 1920f;
+		float cameraWidth = GameConfig.CAMERA_WIDTH;
+		float cameraHeight = GameConfig.CAMERA_HEIGHT;
 
 		// Sizes are cast to float so the ratio is not truncated. A 1080 by 2340 screen (about
 		// 2.17) gets a 2400-unit height, while 16:9 (about 1.78) keeps 1920.

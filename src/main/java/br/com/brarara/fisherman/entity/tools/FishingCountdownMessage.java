@@ -47,14 +47,14 @@ public enum FishingCountdownMessage {
         return NOTHING.color;
     }
 
-    public static FishingCountdownMessage getMessage(long timeMiliseconds) {
-        if (timeMiliseconds <= PERFECT.time) {
+    public static FishingCountdownMessage getMessage(long timeMilliseconds) {
+        if (timeMilliseconds <= PERFECT.time) {
             return PERFECT;
         }
-        else if (timeMiliseconds <= EXCELLENT.time) {
+        else if (timeMilliseconds <= EXCELLENT.time) {
             return EXCELLENT;
         }
-        else if (timeMiliseconds <= GOOD.time) {
+        else if (timeMilliseconds <= GOOD.time) {
             return GOOD;
         }
         return NOTHING;

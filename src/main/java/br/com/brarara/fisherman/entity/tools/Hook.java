@@ -35,7 +35,7 @@ public class Hook extends Tool {
     private static final float BOUND_Y = 31.5f;
     public static final float IDLE_TIME = 0.4f;
     private static final float BAIT_X = 10.35f;
-    private static final float BAIT_y = 45f;
+    private static final float BAIT_Y = 45f;
     private static final float RADIUS = 45f;
 
     private static final int INITIAL_CAPACITY = 1; // initial capacity of array of fishes
@@ -250,7 +250,7 @@ public class Hook extends Tool {
     public void setPosition(float x, float y) {
         // Must be read before super.setPosition, while getY() still holds the old y; true means
         // the hook is moving up.
-        rotateHandCrank = y > getY() ? true : false;
+        rotateHandCrank = y > getY();
         super.setPosition(x, y);
         updateSensors();
     }
@@ -392,8 +392,8 @@ public class Hook extends Tool {
         if (state.isFishing()) {
             // The vertical limits apply only while fishing; 14690 is the same constant used by
             // isTouchWaterLevel.
-            if (getY() + getHeight() * 0.6f >= 14690f) {
-                setY(14690f - getHeight() * 0.6f);
+            if (getY() + getHeight() * 0.6f >= GameConfig.LEVEL_WATER) {
+                setY(GameConfig.LEVEL_WATER - getHeight() * 0.6f);
             } else if (getY() - getHeight() * 0.6f <= minY) {
                 setY(minY + getHeight() * 0.6f);
                 return true;
@@ -550,8 +550,8 @@ public class Hook extends Tool {
 
         // True only in the band from 14690 to 14690 + height/6, both ends excluded, and only once
         // until FISHING is entered again.
-        touchedWater = getY() > 14690f &&
-                getY() < 14690f + (getHeight() / 6);
+        touchedWater = getY() > GameConfig.LEVEL_WATER &&
+                getY() < GameConfig.LEVEL_WATER + (getHeight() / 6);
         return touchedWater;
     }
 

@@ -3,6 +3,7 @@ package br.com.brarara.fisherman.entity.tools;
 import br.com.brarara.fisherman.assets.AssetSound;
 import br.com.brarara.fisherman.assets.Region;
 import br.com.brarara.fisherman.common.GameSound;
+import br.com.brarara.fisherman.config.GameConfig;
 import br.com.brarara.fisherman.entity.tools.upgrades.LineUpgrade;
 
 import com.badlogic.gdx.assets.AssetManager;
@@ -72,7 +73,7 @@ public class Line extends Tool {
 
     public void setLength(float screenHeight) {
         // Example: a screenHeight of 1920 gives 13440, the constructor default.
-        this.length = 15360f - screenHeight;
+        this.length = GameConfig.WORLD_HEIGHT - screenHeight;
     }
 
     public Color getCurrentColor() {

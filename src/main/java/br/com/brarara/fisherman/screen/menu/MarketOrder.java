@@ -395,7 +395,7 @@ public class MarketOrder extends Group {
      * Orange alerts reach down to a multiplier of 9.
      */
     private boolean isOrangeExclamation() {
-        return game.getAlert().istOrange() && order.getClient().getPointsMultiplier() >= 9f;
+        return game.getAlert().isOrange() && order.getClient().getPointsMultiplier() >= 9f;
     }
 
     /**
