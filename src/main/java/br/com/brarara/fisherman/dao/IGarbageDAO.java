@@ -14,9 +14,9 @@ public interface IGarbageDAO {
 
     Array<Garbage> loadAll(Garbage.Type type);
 
-    Array<Garbage> loadAll(GarbageState other);
+    Array<Garbage> loadAll(GarbageState state);
 
-    int updateAll(GarbageState other);
+    int updateAll(GarbageState state);
 
     Garbage load(GarbageState state);
 

@@ -12,5 +12,5 @@ public interface ILevelDAO {
 
     LevelBean load(int number);
 
-    int updateStatus(int number, Status oldStatus);
+    int updateStatus(int number, Status status);
 }

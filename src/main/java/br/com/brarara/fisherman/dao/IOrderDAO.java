@@ -16,9 +16,9 @@ public interface IOrderDAO {
 
     boolean isNewOrderReached();
 
-    long saveItem(long orderId, long foodId, int amount);
+    long saveItem(long orderId, long animalId, int amount);
 
-    int changeStatus(Long id, Long newId);
+    int changeStatus(Long id, Long statusId);
 
     Array<Order> list();
 }

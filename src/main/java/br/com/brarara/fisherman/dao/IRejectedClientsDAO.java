@@ -6,7 +6,7 @@ public interface IRejectedClientsDAO {
      */
     long[][] list();
 
-    long save(long id, long milliseconds);
+    long save(long clientId, long milliseconds);
 
     int delete(long clientId);
 }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Array;
 public interface IRewardsDAO {
     Array<RewardBean> loadAll();
 
-    RewardBean load(Reward other);
+    RewardBean load(Reward reward);
 
     /**
      * Returns void, so callers get no count of the rows it changed.

@@ -10,11 +10,11 @@ import com.badlogic.gdx.utils.Array;
  * Level ids here are int, while the other DAO interfaces pass level ids as long.
  */
 public interface IToolDAO {
-    int isNewAvailableUpgrade(Status deactivated, int levelId, long toolId);
+    int isNewAvailableUpgrade(Status status, int levelId, long playerCoins);
 
     Array<Tool> list();
 
-    int updateStatus(int levelId, Status statusDeactivated);
+    int updateStatus(int levelId, Status status);
 
     Array<UpgradeBarItem> loadUpgrades(long toolId);
 

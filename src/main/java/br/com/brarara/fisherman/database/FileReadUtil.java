@@ -16,10 +16,7 @@ import java.util.ArrayList;
  */
 public class FileReadUtil {
     public static final String FILE_NAME = "boards.txt";
-    /**
-     * Level 3 is Logger.DEBUG, so every accepted line is logged.
-     */
-    private static final Logger logger = new Logger(FileReadUtil.class.getSimpleName(), 3);
+    private static final Logger logger = new Logger(FileReadUtil.class.getSimpleName(), Logger.DEBUG);
 
     /**
      * Returns the asset's non-blank lines in file order; if the asset can't be opened or read,

@@ -129,9 +129,8 @@ public class AnimalsDAO implements IAnimalsDAO {
 		// With no matching row the result is null, not an empty Array.
 		if (cursor.moveToFirst()) {
 			animals = new Array<>();
-			Fish fish;
 			do {
-				animals.add(fish = new Fish(cursor.getLong(0), cursor.getLong(1), cursor.getString(2), cursor.getString(3),
+				animals.add(new Fish(cursor.getLong(0), cursor.getLong(1), cursor.getString(2), cursor.getString(3),
 				    cursor.getFloat(4), cursor.getFloat(5), cursor.getLong(6), cursor.getInt(7)));
 			} while (cursor.moveToNext());
 		}

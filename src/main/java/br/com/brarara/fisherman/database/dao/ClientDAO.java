@@ -90,7 +90,7 @@ public class ClientDAO implements IClientDAO {
     @Override
     public Array<ClientBean> list(long levelId, long statusId, boolean random, int limit) {
         // The order must match the four placeholders: level, requested status, UNLOCK, then limit.
-        final String[] s = new String[] {String.valueOf(levelId),
+        final String[] args = new String[] {String.valueOf(levelId),
                 String.valueOf(statusId), String.valueOf(Status.UNLOCK.id),
                 String.valueOf(limit)};
 
@@ -104,7 +104,7 @@ public class ClientDAO implements IClientDAO {
                 "WHERE minimum_level_id <= ? AND  (s._id = ? OR s._id = ?)" +
                 (random ? " ORDER BY RANDOM() LIMIT ? " : " ORDER BY c._id DESC LIMIT ? ");
 
-        final Cursor cursor = this.connection.getReadableDatabase().rawQuery(sql, s);
+        final Cursor cursor = this.connection.getReadableDatabase().rawQuery(sql, args);
 
         final Array<ClientBean> array = new Array<ClientBean>();
 
@@ -145,7 +145,7 @@ public class ClientDAO implements IClientDAO {
     @Override
     public int updateStatus(int level, Status status) {
         ContentValues cv = new ContentValues();
-        cv.put("status_id", (long) status.id);
+        cv.put("status_id", status.id);
 
         String[] args = new String[] {String.valueOf(level)};
 
@@ -158,13 +158,13 @@ public class ClientDAO implements IClientDAO {
      * Returns null when no client has this id.
      */
     @Override
-    public Status loadStatus(long idClient) {
+    public Status loadStatus(long clientId) {
         final Cursor c = this.connection.getReadableDatabase().rawQuery(
                 "SELECT s.name " +
                         "FROM clients AS c  " +
                         "INNER JOIN status AS s ON s._id = c.status_id " +
                         "WHERE c._id = ?",
-                new String[] {String.valueOf(idClient)});
+                new String[] {String.valueOf(clientId)});
 
         Status status = null;
         if (c.moveToFirst()) {

@@ -108,16 +108,11 @@ public class GarbageDAO implements IGarbageDAO {
 
             // Reads the current row, then advances, and stops after the last row. This behaves as
             // a do-while loop.
-            while (true) {
+            do {
                 Garbage garbage = new Garbage(cursor.getLong(0), cursor.getString(1),
                         cursor.getString(2), cursor.getString(3));
                 garbageList.add(garbage);
-
-                if (cursor.moveToNext()) {
-                    continue;
-                }
-                break;
-            }
+            } while (cursor.moveToNext());
         }
 
         cursor.close();
@@ -144,16 +139,11 @@ public class GarbageDAO implements IGarbageDAO {
         if (cursor.moveToFirst()) {
             garbageList = new Array<Garbage>(cursor.getCount());
 
-            while (true) {
+            do {
                 Garbage garbage = new Garbage(cursor.getLong(0), cursor.getString(1),
                         cursor.getString(2), cursor.getString(3));
                 garbageList.add(garbage);
-
-                if (cursor.moveToNext()) {
-                    continue;
-                }
-                break;
-            }
+            } while (cursor.moveToNext());
         }
 
         cursor.close();
@@ -181,16 +171,11 @@ public class GarbageDAO implements IGarbageDAO {
         if (cursor.moveToFirst()) {
             garbageList = new Array<Garbage>(cursor.getCount());
 
-            while (true) {
+            do {
                 Garbage garbage = new Garbage(cursor.getLong(0), cursor.getString(1),
                         cursor.getString(2), cursor.getString(3));
                 garbageList.add(garbage);
-
-                if (cursor.moveToNext()) {
-                    continue;
-                }
-                break;
-            }
+            } while (cursor.moveToNext());
         }
 
         cursor.close();
@@ -245,16 +230,11 @@ public class GarbageDAO implements IGarbageDAO {
         if (cursor.moveToFirst()) {
             garbageList = new Array<Garbage>(cursor.getCount());
 
-            while (true) {
+            do {
                 Garbage garbage = new Garbage(cursor.getLong(0), cursor.getString(1),
                         cursor.getString(2), cursor.getString(3));
                 garbageList.add(garbage);
-
-                if (cursor.moveToNext()) {
-                    continue;
-                }
-                break;
-            }
+            } while (cursor.moveToNext());
         }
 
         cursor.close();

@@ -122,7 +122,7 @@ public class LevelsDAO implements ILevelDAO {
     @Override
     public int updateStatus(int levelNumber, Status status) {
         ContentValues cv = new ContentValues();
-        cv.put("status_id", (long) status.id);
+        cv.put("status_id", status.id);
 
         final String[] args = new String[] {String.valueOf(levelNumber)};
 

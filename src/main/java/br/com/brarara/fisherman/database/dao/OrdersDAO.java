@@ -75,11 +75,11 @@ public class OrdersDAO implements IOrderDAO {
      * id, or -1 on failure.
      */
     @Override
-    public long saveItem(long rowId, long animalId, int animalCount) {
+    public long saveItem(long orderId, long animalId, int amount) {
         ContentValues values = new ContentValues();
-        values.put("order_id", rowId);
+        values.put("order_id", orderId);
         values.put("animal_id", animalId);
-        values.put("amount", animalCount);
+        values.put("amount", amount);
         return connection.getWritableDatabase().insert("order_items", null, values);
     }
 

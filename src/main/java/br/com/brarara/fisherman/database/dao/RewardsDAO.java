@@ -54,11 +54,11 @@ public class RewardsDAO implements IRewardsDAO {
      * Looks a reward up by its enum name. Returns null when no row has that name.
      */
     @Override
-    public RewardBean load(Reward reward_) {
+    public RewardBean load(Reward reward) {
         RewardBean bean = null;
         Cursor cursor = connection.getReadableDatabase().rawQuery("SELECT "
                 + "* FROM rewards AS r "
-                + " WHERE name = ?", new String[]{reward_.name()});
+                + " WHERE name = ?", new String[]{reward.name()});
         if(cursor.moveToFirst()){
             bean = createBean(cursor);
         }
@@ -67,11 +67,11 @@ public class RewardsDAO implements IRewardsDAO {
     }
 
     @Override
-    public void update(Reward reward_) {
+    public void update(Reward reward) {
         // The increment is bound as the text "1". SQLite converts it to a number in views + ?, so
         // each call adds exactly 1. The modified column is stamped with the current time in
         // milliseconds.
-        String [] args = new String[]{"1", String.valueOf(System.currentTimeMillis()), reward_.name()};
+        String [] args = new String[]{"1", String.valueOf(System.currentTimeMillis()), reward.name()};
         connection.getWritableDatabase().execSQL("UPDATE rewards SET views = views + ? , modified = ? "
                 + " WHERE name = ?", args);
     }

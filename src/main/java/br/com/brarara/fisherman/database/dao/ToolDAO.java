@@ -67,27 +67,27 @@ public final class ToolDAO implements IToolDAO {
             do{
                 // The _id to class mapping here is 2 Rod, 1 Line, 3 Lead, 4 Hook, 5 Bucket. It
                 // must match the ids passed to listUpgradeBarItems in the loop below.
-                if(cursor.getInt(0) == 2L){
+                if(cursor.getInt(0) == Rod.number){
                     tool = new Rod();
                     tool.setPrice(cursor.getLong(2));
                     tool.setStatus(Status.valueOf(cursor.getString(4)));
                     tools.add(tool);
-                }else if(cursor.getInt(0) == 1L){
+                }else if(cursor.getInt(0) == Line.number){
                     tool = new Line();
                     tool.setPrice(cursor.getLong(2));
                     tool.setStatus(Status.valueOf(cursor.getString(4)));
                     tools.add(tool);
-                }else if(cursor.getInt(0) == 3L){
+                }else if(cursor.getInt(0) == Lead.number){
                     tool = new Lead();
                     tool.setPrice(cursor.getLong(2));
                     tool.setStatus(Status.valueOf(cursor.getString(4)));
                     tools.add(tool);
-                }else if(cursor.getInt(0) == 4L){
+                }else if(cursor.getInt(0) == Hook.number){
                     tool = new Hook();
                     tool.setPrice(cursor.getLong(2));
                     tool.setStatus(Status.valueOf(cursor.getString(4)));
                     tools.add(tool);
-                }else if(cursor.getInt(0) == 5L){
+                }else if(cursor.getInt(0) == Bucket.number){
                     tool = new Bucket();
                     tool.setPrice(cursor.getLong(2));
                     tool.setStatus(Status.valueOf(cursor.getString(4)));
@@ -101,15 +101,15 @@ public final class ToolDAO implements IToolDAO {
         while (it.hasNext()) {
             tool = it.next();
             if(tool instanceof Rod)
-                tool.getBarItems().addAll(toolUpdatesDAO.listUpgradeBarItems(2L));
+                tool.getBarItems().addAll(toolUpdatesDAO.listUpgradeBarItems(Rod.number));
             else if(tool instanceof Line)
-                tool.getBarItems().addAll(toolUpdatesDAO.listUpgradeBarItems(1L));
+                tool.getBarItems().addAll(toolUpdatesDAO.listUpgradeBarItems(Line.number));
             else if(tool instanceof Lead)
-                tool.getBarItems().addAll(toolUpdatesDAO.listUpgradeBarItems(3L));
+                tool.getBarItems().addAll(toolUpdatesDAO.listUpgradeBarItems(Lead.number));
             else if(tool instanceof Hook)
-                tool.getBarItems().addAll(toolUpdatesDAO.listUpgradeBarItems(4L));
+                tool.getBarItems().addAll(toolUpdatesDAO.listUpgradeBarItems(Hook.number));
             else if(tool instanceof Bucket)
-                tool.getBarItems().addAll(toolUpdatesDAO.listUpgradeBarItems(5L));
+                tool.getBarItems().addAll(toolUpdatesDAO.listUpgradeBarItems(Bucket.number));
         }
         return tools;
     }
@@ -123,13 +123,13 @@ public final class ToolDAO implements IToolDAO {
     }
 
     @Override
-    public int updateStatus(int id, Status status_) {
-        return toolUpdatesDAO.updateStatus(id, status_);
+    public int updateStatus(int levelId, Status status) {
+        return toolUpdatesDAO.updateStatus(levelId, status);
     }
 
     @Override
-    public int isNewAvailableUpgrade(Status status_, int id, long experience) {
-        return toolUpdatesDAO.isNewAvailableUpgrade(status_, id, experience);
+    public int isNewAvailableUpgrade(Status status, int levelId, long playerCoins) {
+        return toolUpdatesDAO.isNewAvailableUpgrade(status, levelId, playerCoins);
     }
 
     @Override

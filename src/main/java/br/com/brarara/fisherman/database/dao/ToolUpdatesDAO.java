@@ -6,6 +6,11 @@ import android.database.Cursor;
 import br.com.brarara.fisherman.database.SQLiteHelper;
 import br.com.brarara.fisherman.entity.Status;
 import br.com.brarara.fisherman.entity.UpgradeBarItem;
+import br.com.brarara.fisherman.entity.tools.Bucket;
+import br.com.brarara.fisherman.entity.tools.Hook;
+import br.com.brarara.fisherman.entity.tools.Lead;
+import br.com.brarara.fisherman.entity.tools.Line;
+import br.com.brarara.fisherman.entity.tools.Rod;
 import br.com.brarara.fisherman.entity.tools.upgrades.HookUpgrade;
 import br.com.brarara.fisherman.entity.tools.upgrades.LeadUpgrade;
 import br.com.brarara.fisherman.entity.tools.upgrades.LineUpgrade;
@@ -51,92 +56,92 @@ public class ToolUpdatesDAO {
 			+ "(tool_id,upgrade_id,minimum_level_id,percentage_increase,price,status_id) VALUES "
 
 			// Line upgrades
-			+ "(" + 1L + "," + LineUpgrade.UP1.number + "," + LineUpgrade.UP1.minLevel + ","
+			+ "(" + Line.number + "," + LineUpgrade.UP1.number + "," + LineUpgrade.UP1.minLevel + ","
 			+ LineUpgrade.UP1.percentageIncrease + "," + LineUpgrade.UP1.price + "," + Status.UNLOCK.id + ")," 
 			
 
-			+ "(" + 1L + "," + LineUpgrade.UP2.number + "," + LineUpgrade.UP2.minLevel + ","
+			+ "(" + Line.number + "," + LineUpgrade.UP2.number + "," + LineUpgrade.UP2.minLevel + ","
 			+ LineUpgrade.UP2.percentageIncrease + "," + LineUpgrade.UP2.price + "," + Status.LOCK.id + "),"
 			
-			+ "(" + 1L + "," + LineUpgrade.UP3.number + "," + LineUpgrade.UP3.minLevel + ","
+			+ "(" + Line.number + "," + LineUpgrade.UP3.number + "," + LineUpgrade.UP3.minLevel + ","
 			+ LineUpgrade.UP3.percentageIncrease + "," + LineUpgrade.UP3.price + "," + Status.LOCK.id + "),"
 			
-			+ "(" + 1L + "," + LineUpgrade.UP4.number + "," + LineUpgrade.UP4.minLevel + ","
+			+ "(" + Line.number + "," + LineUpgrade.UP4.number + "," + LineUpgrade.UP4.minLevel + ","
 			+ LineUpgrade.UP4.percentageIncrease + "," + LineUpgrade.UP4.price + "," + Status.LOCK.id + "),"
 			
-			+ "(" + 1L + "," + LineUpgrade.UP5.number + "," + LineUpgrade.UP5.minLevel + ","
+			+ "(" + Line.number + "," + LineUpgrade.UP5.number + "," + LineUpgrade.UP5.minLevel + ","
 			+ LineUpgrade.UP5.percentageIncrease + "," + LineUpgrade.UP5.price + "," + Status.LOCK.id + ")," 
 			
-			+ "(" + 1L + "," + LineUpgrade.UP6.number + "," + LineUpgrade.UP6.minLevel + ","
+			+ "(" + Line.number + "," + LineUpgrade.UP6.number + "," + LineUpgrade.UP6.minLevel + ","
 			+ LineUpgrade.UP6.percentageIncrease + "," + LineUpgrade.UP6.price + "," + Status.LOCK.id + ")," 
 			
-			+ "(" + 1L + "," + LineUpgrade.UP7.number + "," + LineUpgrade.UP7.minLevel + ","
+			+ "(" + Line.number + "," + LineUpgrade.UP7.number + "," + LineUpgrade.UP7.minLevel + ","
 			+ LineUpgrade.UP7.percentageIncrease + "," + LineUpgrade.UP7.price + "," + Status.LOCK.id + ")," 
 	
 			// Rod upgrades
-			+ "(" + 2L + "," + RodUpgrade.UP1.number + "," + RodUpgrade.UP1.minLevel + ","
+			+ "(" + Rod.number + "," + RodUpgrade.UP1.number + "," + RodUpgrade.UP1.minLevel + ","
 			+ RodUpgrade.UP1.percentageIncrease + "," + RodUpgrade.UP1.price + "," + Status.LOCK.id + ")," 
 			
-			+ "(" + 2L + "," + RodUpgrade.UP2.number + "," + RodUpgrade.UP2.minLevel + ","
+			+ "(" + Rod.number + "," + RodUpgrade.UP2.number + "," + RodUpgrade.UP2.minLevel + ","
 			+ RodUpgrade.UP2.percentageIncrease + "," + RodUpgrade.UP2.price + "," + Status.LOCK.id + ")," 
 			
-			+ "(" + 2L + "," + RodUpgrade.UP3.number + "," + RodUpgrade.UP3.minLevel + ","
+			+ "(" + Rod.number + "," + RodUpgrade.UP3.number + "," + RodUpgrade.UP3.minLevel + ","
 			+ RodUpgrade.UP3.percentageIncrease + "," + RodUpgrade.UP3.price + "," + Status.LOCK.id + ")," 
 			
-			+ "(" + 2L + "," + RodUpgrade.UP4.number + "," + RodUpgrade.UP4.minLevel + ","
+			+ "(" + Rod.number + "," + RodUpgrade.UP4.number + "," + RodUpgrade.UP4.minLevel + ","
 			+ RodUpgrade.UP4.percentageIncrease + "," + RodUpgrade.UP4.price + "," + Status.LOCK.id + ")," 
 			
-			+ "(" + 2L + "," + RodUpgrade.UP5.number + "," + RodUpgrade.UP5.minLevel + ","
+			+ "(" + Rod.number + "," + RodUpgrade.UP5.number + "," + RodUpgrade.UP5.minLevel + ","
 			+ RodUpgrade.UP5.percentageIncrease + "," + RodUpgrade.UP5.price + "," + Status.LOCK.id + ")," 
 			
-			+ "(" + 2L + "," + RodUpgrade.UP6.number + "," + RodUpgrade.UP6.minLevel + ","
+			+ "(" + Rod.number + "," + RodUpgrade.UP6.number + "," + RodUpgrade.UP6.minLevel + ","
 			+ RodUpgrade.UP6.percentageIncrease + "," + RodUpgrade.UP6.price + "," + Status.LOCK.id + ")," 
 			
-			+ "(" + 2L + "," + RodUpgrade.UP7.number + "," + RodUpgrade.UP7.minLevel + ","
+			+ "(" + Rod.number + "," + RodUpgrade.UP7.number + "," + RodUpgrade.UP7.minLevel + ","
 			+ RodUpgrade.UP7.percentageIncrease + "," + RodUpgrade.UP7.price + "," + Status.LOCK.id + ")," 
 			
 			// Lead upgrades
-			+ "(" + 3L + "," + LeadUpgrade.UP1.number + "," + LeadUpgrade.UP1.minLevel + ","
+			+ "(" + Lead.number + "," + LeadUpgrade.UP1.number + "," + LeadUpgrade.UP1.minLevel + ","
 			+ LeadUpgrade.UP1.percentageIncrease + "," + LeadUpgrade.UP1.price + "," + Status.LOCK.id + ")," 
 			
-			+ "(" + 3L + "," + LeadUpgrade.UP2.number + "," + LeadUpgrade.UP2.minLevel + ","
+			+ "(" + Lead.number + "," + LeadUpgrade.UP2.number + "," + LeadUpgrade.UP2.minLevel + ","
 			+ LeadUpgrade.UP2.percentageIncrease + "," + LeadUpgrade.UP2.price + "," + Status.LOCK.id + ")," 
 			
-			+ "(" + 3L + "," + LeadUpgrade.UP3.number + "," + LeadUpgrade.UP3.minLevel + ","
+			+ "(" + Lead.number + "," + LeadUpgrade.UP3.number + "," + LeadUpgrade.UP3.minLevel + ","
 			+ LeadUpgrade.UP3.percentageIncrease + "," + LeadUpgrade.UP3.price + "," + Status.LOCK.id + ")," 
 			
-			+ "(" + 3L + "," + LeadUpgrade.UP4.number + "," + LeadUpgrade.UP4.minLevel + ","
+			+ "(" + Lead.number + "," + LeadUpgrade.UP4.number + "," + LeadUpgrade.UP4.minLevel + ","
 			+ LeadUpgrade.UP4.percentageIncrease + "," + LeadUpgrade.UP4.price + "," + Status.LOCK.id + ")," 
 			
-			+ "(" + 3L + "," + LeadUpgrade.UP5.number + "," + LeadUpgrade.UP5.minLevel + ","
+			+ "(" + Lead.number + "," + LeadUpgrade.UP5.number + "," + LeadUpgrade.UP5.minLevel + ","
 			+ LeadUpgrade.UP5.percentageIncrease + "," + LeadUpgrade.UP5.price + "," + Status.LOCK.id + ")," 
 			
-			+ "(" + 3L + "," + LeadUpgrade.UP6.number + "," + LeadUpgrade.UP6.minLevel + ","
+			+ "(" + Lead.number + "," + LeadUpgrade.UP6.number + "," + LeadUpgrade.UP6.minLevel + ","
 			+ LeadUpgrade.UP6.percentageIncrease + "," + LeadUpgrade.UP6.price + "," + Status.LOCK.id + ")," 
 			
-			+ "(" + 3L + "," + LeadUpgrade.UP7.number + "," + LeadUpgrade.UP7.minLevel + ","
+			+ "(" + Lead.number + "," + LeadUpgrade.UP7.number + "," + LeadUpgrade.UP7.minLevel + ","
 			+ LeadUpgrade.UP7.percentageIncrease + "," + LeadUpgrade.UP7.price + "," + Status.LOCK.id + ")," 
 			
 			// Hook upgrades
-			+ "(" + 4L + "," + HookUpgrade.UP1.number + "," + HookUpgrade.UP1.minLevel + ","
+			+ "(" + Hook.number + "," + HookUpgrade.UP1.number + "," + HookUpgrade.UP1.minLevel + ","
 			+ HookUpgrade.UP1.percentageIncrease + "," + HookUpgrade.UP1.price + "," + Status.LOCK.id + ")," 
 			
-			+ "(" + 4L + "," + HookUpgrade.UP2.number + "," + HookUpgrade.UP2.minLevel + ","
+			+ "(" + Hook.number + "," + HookUpgrade.UP2.number + "," + HookUpgrade.UP2.minLevel + ","
 			+ HookUpgrade.UP2.percentageIncrease + "," + HookUpgrade.UP2.price + "," + Status.LOCK.id + ")," 
 			
-			+ "(" + 4L + "," + HookUpgrade.UP3.number + "," + HookUpgrade.UP3.minLevel + ","
+			+ "(" + Hook.number + "," + HookUpgrade.UP3.number + "," + HookUpgrade.UP3.minLevel + ","
 			+ HookUpgrade.UP3.percentageIncrease + "," + HookUpgrade.UP3.price + "," + Status.LOCK.id + ")," 
 			
-			+ "(" + 4L + "," + HookUpgrade.UP4.number + "," + HookUpgrade.UP4.minLevel + ","
+			+ "(" + Hook.number + "," + HookUpgrade.UP4.number + "," + HookUpgrade.UP4.minLevel + ","
 			+ HookUpgrade.UP4.percentageIncrease + "," + HookUpgrade.UP4.price + "," + Status.LOCK.id + ")," 
 			
-			+ "(" + 4L + "," + HookUpgrade.UP5.number + "," + HookUpgrade.UP5.minLevel + ","
+			+ "(" + Hook.number + "," + HookUpgrade.UP5.number + "," + HookUpgrade.UP5.minLevel + ","
 			+ HookUpgrade.UP5.percentageIncrease + "," + HookUpgrade.UP5.price + "," + Status.LOCK.id + ")," 
 			
-			+ "(" + 4L + "," + HookUpgrade.UP6.number + "," + HookUpgrade.UP6.minLevel + ","
+			+ "(" + Hook.number + "," + HookUpgrade.UP6.number + "," + HookUpgrade.UP6.minLevel + ","
 			+ HookUpgrade.UP6.percentageIncrease + "," + HookUpgrade.UP6.price + "," + Status.LOCK.id + ")," 
 			
-			+ "(" + 4L + "," + HookUpgrade.UP7.number + "," + HookUpgrade.UP7.minLevel + ","
+			+ "(" + Hook.number + "," + HookUpgrade.UP7.number + "," + HookUpgrade.UP7.minLevel + ","
 			+ HookUpgrade.UP7.percentageIncrease + "," + HookUpgrade.UP7.price + "," + Status.LOCK.id + ")," 
 			
 			+ "(5,1,1,0,5000,1)";
@@ -152,7 +157,7 @@ public class ToolUpdatesDAO {
 	 */
 	public RodUpgrade loadRodUpgrade() {
 		String[] columns = new String[] { "upgrade_id", "minimum_level_id", "status_id" };
-		String[] selectionArgs = new String[] { String.valueOf(2L), String.valueOf(Status.UNLOCK.id) };
+		String[] selectionArgs = new String[] { String.valueOf(Rod.number), String.valueOf(Status.UNLOCK.id) };
 		Cursor cursor = connection.getReadableDatabase().query("tool_updates", columns, 
 												"tool_id = ? AND status_id = ? ", 
 												selectionArgs, null, null, "upgrade_id ASC ", "1");
@@ -198,7 +203,7 @@ public class ToolUpdatesDAO {
 	 */
 	public int purchaseUpgrade(long toolId, int upgradeId) {
 		ContentValues values = new ContentValues();
-		values.put("status_id", Long.valueOf(Status.PURCHASED.id));
+		values.put("status_id", Status.PURCHASED.id);
 		String whereClause = "tool_id = ? and upgrade_id = ?";
 		String[] whereArgs = new String[] { String.valueOf(toolId), String.valueOf(upgradeId) };
 		return connection.getWritableDatabase().update("tool_updates", values, whereClause, whereArgs);
@@ -210,18 +215,18 @@ public class ToolUpdatesDAO {
 	 */
 	public int updateStatus(int levelId, Status status) {
 		ContentValues values = new ContentValues();
-		values.put("status_id", Long.valueOf(status.id));
+		values.put("status_id", status.id);
 		String whereClause = "minimum_level_id = ? ";
 		String[] whereArgs = new String[] { String.valueOf(levelId) };
 		return connection.getWritableDatabase().update("tool_updates", values, whereClause, whereArgs);
 	}
 
 	/**
-	 * Counts rows in the given status at or below levelId that cost no more than playerKrios,
-	 * excluding tools 4 and 5. For example, with levelId 3 and playerKrios 1000, a row at level 2
+	 * Counts rows in the given status at or below levelId that cost no more than playerCoins,
+	 * excluding tools 4 and 5. For example, with levelId 3 and playerCoins 1000, a row at level 2
 	 * priced 800 counts, but one priced 1200 does not. The result is a count, not a flag.
 	 */
-	public int isNewAvailableUpgrade(Status status, int levelId, long playerKrios) {
+	public int isNewAvailableUpgrade(Status status, int levelId, long playerCoins) {
 		String query = "SELECT count(*) "
 				+ "FROM tool_updates AS tu " 
 				+ " INNER JOIN status AS s "
@@ -235,9 +240,9 @@ public class ToolUpdatesDAO {
 			String[] selectionArgs = new String[] { 
 				String.valueOf(status.id), 
 				String.valueOf(levelId), 
-				String.valueOf(playerKrios), 
-				String.valueOf(4L),
-				String.valueOf(5L)
+				String.valueOf(playerCoins), 
+				String.valueOf(Hook.number),
+				String.valueOf(Bucket.number)
 			};
 			int counter = 0;
 			Cursor cursor = connection.getReadableDatabase().rawQuery(query, selectionArgs);
