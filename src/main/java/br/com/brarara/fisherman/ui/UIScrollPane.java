@@ -68,10 +68,10 @@ public class UIScrollPane extends Table {
                 // right makes the left arrow visible.
                 if (scrollPane.getScrollX() < screenLength) {
                     arrowRight.setVisible(true);
-                    logger.debug("arrowLeft disabled " + scrollPane.getScrollX());
+                    logger.debug("arrowRight enabled " + scrollPane.getScrollX());
                 } else {
                     arrowRight.setVisible(false);
-                    logger.debug("arrowLeft enabled " + scrollPane.getScrollX());
+                    logger.debug("arrowRight disabled " + scrollPane.getScrollX());
                 }
                 arrowLeft.setVisible(true);
             }

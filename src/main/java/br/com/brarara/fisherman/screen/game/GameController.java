@@ -111,7 +111,7 @@ public class GameController implements IViewportListener {
     private float worldWidth;
 
     public Bucket getBucket() {
-        return (Bucket) toolsMap.get(5L);
+        return (Bucket) toolsMap.get(Bucket.number);
     }
 
     private final boolean[] loadedAnimals = new boolean[Level.values().length];
@@ -274,7 +274,7 @@ public class GameController implements IViewportListener {
         this.checkBucketCapacity();
 
         // Same water level as isOffWater; the fisherman stands above it at Y 14760.
-        getHook().setLevelWater(14690f);
+        getHook().setLevelWater(GameConfig.LEVEL_WATER);
         getHook().create(fisherman.getRodPosition().x, fisherman.getRodPosition().y);
     }
 
@@ -325,9 +325,7 @@ public class GameController implements IViewportListener {
         if (list == null)
             return;
 
-        AquaticAnimal animal;
-        for (AquaticAnimal aquaticAnimal : list) {
-            animal = aquaticAnimal;
+        for (AquaticAnimal animal : list) {
             if (animal instanceof Fish) {
                 Fish fish = (Fish) animal;
                 fish.init(callback.getGame().getAssetManager());
@@ -356,7 +354,7 @@ public class GameController implements IViewportListener {
         // edge at X 1080, e.g. width 100 gives -200 to 1280. Y keeps the whole body inside the
         // depth band, and the last two route points span the band from bounds[0] to bounds[1].
         int originX = (int) (animal.getWidth() * -2f);
-        int destinyX = (int) (animal.getWidth() * 2f + 1080f);
+        int destinyX = (int) (animal.getWidth() * 2f + GameConfig.WORLD_WIDTH);
         animal.setPosition(RandomUtil.rangeIntInclusiveMax(originX, destinyX), RandomUtil.rangeIntInclusiveMax((int) boundsLevel[0], (int) (boundsLevel[1] - animal.getHeight())));
         float originY = RandomUtil.rangeIntInclusiveMax((int) boundsLevel[0], (int) (boundsLevel[1] - animal.getHeight()));
         float destinyY = RandomUtil.rangeIntInclusiveMax((int) boundsLevel[0], (int) (boundsLevel[1] - animal.getHeight()));
@@ -366,7 +364,7 @@ public class GameController implements IViewportListener {
     private void calculateRoutePositionOrigin(AquaticAnimalShadow animal, int level) {
         float[] boundsLevel = getBoundsOfLevel(level);
         int originX = (int) (animal.getWidth() * -2f);
-        int destinyX = (int) (animal.getWidth() * 2f + 1080f);
+        int destinyX = (int) (animal.getWidth() * 2f + GameConfig.WORLD_WIDTH);
         // On level 1 shadows stay in the half of the band nearer bounds[0]: for a band 1000 to
         // 2000 and height 50 the highest Y is 1450 there and 1950 on other levels.
         int originY = level == 1 ? (int) (boundsLevel[0] + (boundsLevel[1] - boundsLevel[0]) / 2 - animal.getHeight()) : (int) (boundsLevel[1] - animal.getHeight());
@@ -579,7 +577,7 @@ public class GameController implements IViewportListener {
                 getHook().setY(getHook().getY() - (getLead().getSpeedDown(getHook().getY()) * delta));
 
                 // Speed is read again at the new depth; below 1200 the lead notification is shown.
-                if (1200f > getLead().getSpeedDown(getHook().getY())) {
+                if (Lead.SINKING_SPEED > getLead().getSpeedDown(getHook().getY())) {
                     notification = notificationFactory.createNotificationLead();
                 }
 
@@ -624,7 +622,7 @@ public class GameController implements IViewportListener {
 
             // 1600 is the same threshold isResistance uses. A reel notification is shown only if
             // none is started and the current one is not already a reel.
-            if (!notification.isStarted() && !notification.isReel() && 1600 > subtractSpeedResistance()) {
+            if (!notification.isStarted() && !notification.isReel() && Rod.INITIAL_SPEED_UP > subtractSpeedResistance()) {
                 notification = notificationFactory.createNotificationReel();
             }
         } else if (getHook().getState().isUnControlled()) {
@@ -739,7 +737,7 @@ public class GameController implements IViewportListener {
             aFish.setPosition(getHook().getX(), getHook().getY());
             float angle = KMathUtils.calculateAngle(aFish.getX(), aFish.getY(), fisherman.getRodPosition().x, fisherman.getRodPosition().y);
             // Left-facing fish are turned 180 degrees so they face the rod.
-            aFish.setAngle(aFish.getDirection().isLeft() ? angle += 180 : angle);
+            aFish.setAngle(aFish.getDirection().isLeft() ? angle + 180 : angle);
         }
     }
 
@@ -750,7 +748,7 @@ public class GameController implements IViewportListener {
     public boolean isOffWater() {
         // 14690 is the water level also given to the hook in loadTools; the hook counts as out of
         // water once its top edge passes it.
-        return getHook().getY() + getHook().getHeight() > 14690f;
+        return getHook().getY() + getHook().getHeight() > GameConfig.LEVEL_WATER;
     }
 
     private void updateBucket(Array<Fish> fishArray) {
@@ -792,7 +790,7 @@ public class GameController implements IViewportListener {
     private void procreate(Fish fish) {
         float[] array = getBoundsOfLevel(fish.getDepthLevel());
         float x1 = (int) (fish.getWidth() * -2f);
-        float x2 = (int) ((fish.getWidth() * 2f) + 1080f);
+        float x2 = (int) ((fish.getWidth() * 2f) + GameConfig.WORLD_WIDTH);
         fish.setPosition(RandomUtil.nextBoolean() ? x1 : x2, RandomUtil.rangeIntInclusiveMax((int) array[0], (int) (array[1] - fish.getHeight())));
 
         Calendar calendar = Calendar.getInstance();
@@ -825,9 +823,7 @@ public class GameController implements IViewportListener {
 
     private void updatePreys(float delta) {
 
-        Fish fish;
-        for (Fish aFish : shoal) {
-            fish = aFish;
+        for (Fish fish : shoal) {
 
             if (fish.getState().isSwimming()) {
                 updateSwimmingState(fish);
@@ -850,9 +846,7 @@ public class GameController implements IViewportListener {
     }
 
     private void updatePredators(float delta) {
-        Predator predator;
-        for (Predator aPredator : predators) {
-            predator = aPredator;
+        for (Predator predator : predators) {
 
             if (predator.getState().isSwimming()) {
                 updateSwimmingState(predator);
@@ -955,9 +949,7 @@ public class GameController implements IViewportListener {
     }
 
     private void detectCollisionWithPredators(AbstractFish fish) {
-        AbstractFish predator;
-        for (Predator aPredator : predators) {
-            predator = aPredator;
+        for (Predator predator : predators) {
             // A following, biting or attacking predator turns back prey whose view reaches its
             // listen sensor. This cast requires predator listen sensors to be circles.
             if ((predator.getState().isFollowing() || predator.getState().isBiting() || predator.getState().isAttacking()) && Intersector.overlaps(fish.getView(), (Circle) predator.getListen())) {
@@ -986,10 +978,10 @@ public class GameController implements IViewportListener {
         // Each entry holds a client id and the time in milliseconds after which the rejection
         // expires. Expired clients become SERVED and lose their record; the list reloads once,
         // after the loop.
-        for (long[] lista : rejectedClients) {
-            if (System.currentTimeMillis() > lista[1]) {
-                callback.getGame().getIDAOFactory().getClientDAO().changeStatus(lista[0], Status.SERVED.id);
-                callback.getGame().getIDAOFactory().getRejectedClientsDAO().delete(lista[0]);
+        for (long[] rejectedClient : rejectedClients) {
+            if (System.currentTimeMillis() > rejectedClient[1]) {
+                callback.getGame().getIDAOFactory().getClientDAO().changeStatus(rejectedClient[0], Status.SERVED.id);
+                callback.getGame().getIDAOFactory().getRejectedClientsDAO().delete(rejectedClient[0]);
                 change = true;
             }
         }
@@ -1046,7 +1038,7 @@ public class GameController implements IViewportListener {
 
     public boolean isResistance() {
         // Keep 1600 in step with the reel-notification threshold in updateHook.
-        return getRod().getSpeedUp(getHook().getResistance()) < 1600f;
+        return getRod().getSpeedUp(getHook().getResistance()) < Rod.INITIAL_SPEED_UP;
     }
 
     public boolean isNewAvailableUpgrade() {
@@ -1069,25 +1061,25 @@ public class GameController implements IViewportListener {
     }
 
     public Hook getHook() {
-        return (Hook) toolsMap.get(4L);
+        return (Hook) toolsMap.get(Hook.number);
     }
 
     public Line getLine() {
-        return (Line) toolsMap.get(1L);
+        return (Line) toolsMap.get(Line.number);
     }
 
     public Lead getLead() {
-        return (Lead) toolsMap.get(3L);
+        return (Lead) toolsMap.get(Lead.number);
     }
 
     public Rod getRod() {
-        return (Rod) toolsMap.get(2L);
+        return (Rod) toolsMap.get(Rod.number);
     }
 
     public void payScubaDiver() {
         // Deducts 30 coins, saves the balance, reloads the saved state, then resumes play with the
         // diver ready.
-        callback.getGame().getGameBean().addCoins(-30L);
+        callback.getGame().getGameBean().addCoins(-ScubaDiver.COST);
         callback.getGame().getIDAOFactory().getGameDAO().updateCoins(callback.getGame().getGameBean().getCoins());
         callback.getGame().loadSavedState();
         gameState = GameState.PLAYING;

@@ -198,7 +198,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
             if (!this.spawnGarbage.isReady()) {
                 this.spawnGarbage.configure(
                         0,
-                        1080f,
+                        GameConfig.WORLD_WIDTH,
                         this.controller.getLine().getLength(),
                         GameConfig.LEVEL_1[1]
                 );
@@ -209,7 +209,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
             // Update limits.
             this.spawnGarbage.updateRegionLimit(
                     0,
-                    1080f,
+                    GameConfig.WORLD_WIDTH,
                     this.controller.getLine().getLength(),
                     GameConfig.LEVEL_1[1]
             );
@@ -244,7 +244,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
                 0,
                 0,
                 this.gameViewport.getWorldWidth(),
-                (15360f - this.textureRegionMenuBackground.getRegionHeight()) + 2
+                (GameConfig.WORLD_HEIGHT - this.textureRegionMenuBackground.getRegionHeight()) + 2
         );
 
         this.spriteBatch.draw(this.textureRegionWorldBottom, 0, 0, this.textureRegionWorldBottom.getRegionWidth(), this.textureRegionWorldBottom.getRegionHeight());
@@ -281,7 +281,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
         // The camera's top edge sits on the top of the 15360-unit world, so play starts at the
         // surface. For example, with a view height of 1920 the camera centre is 15360 - 960 =
         // 14400.
-        this.gameCamera.position.y = (15360f - (this.gameCamera.viewportHeight / 2));
+        this.gameCamera.position.y = (GameConfig.WORLD_HEIGHT - (this.gameCamera.viewportHeight / 2));
         this.gameCamera.update();
         this.hudCamera.position.x = hudViewport.getWorldWidth() / 2;
         this.hudCamera.position.y = hudViewport.getWorldHeight() / 2;
@@ -316,10 +316,10 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
         this.hudCamera = new OrthographicCamera();
 
         /* Setup extends viewport. */
-        this.gameViewport = new ExtendViewport(1080f, 1920f, this.gameCamera);
+        this.gameViewport = new ExtendViewport(GameConfig.CAMERA_WIDTH, GameConfig.CAMERA_HEIGHT, this.gameCamera);
 
         /* Setup extends viewport. */
-        this.hudViewport = new ExtendViewport(1080f, 1920f, this.hudCamera);
+        this.hudViewport = new ExtendViewport(GameConfig.HUD_WIDTH, GameConfig.HUD_HEIGHT, this.hudCamera);
 
         /* Setup game stage. */
         this.gameStage = new Stage(this.gameViewport, this.spriteBatch);
@@ -329,7 +329,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
 
         // The camera's viewport height is still 0 here, so this puts the centre at 15360. resize()
         // recomputes it once the viewport has a real size.
-        this.gameCamera.position.y = 15360f - (this.gameCamera.viewportHeight / 2);
+        this.gameCamera.position.y = GameConfig.WORLD_HEIGHT - (this.gameCamera.viewportHeight / 2);
         this.gameCamera.update();
 
         /* Setup hud stage. */
@@ -357,7 +357,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
         this.textureRegionWorldBackground = atlas.findRegion("back_middle");
         this.textureRegionWorldBottom = atlas.findRegion("back_bottom");
         // The top region is drawn at this height so its upper edge meets the world top at 15360.
-        this.worldBackgroundHeight = 15360f - this.textureRegionMenuBackground.getRegionHeight();
+        this.worldBackgroundHeight = GameConfig.WORLD_HEIGHT - this.textureRegionMenuBackground.getRegionHeight();
 
         this.createWaves(atlas);
 
@@ -441,7 +441,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
         this.waveBackBounds.setSize(this.waveBackTextureRegion.getRegionWidth(), this.waveBackTextureRegion.getRegionHeight());
         // The back wave's top sits 2% of its height above 14690. For example, with a height of 200
         // it starts at 14494 and ends at 14694. The front wave's top is exactly 14690.
-        this.waveBackBounds.setStartPosition(0, 14690f - (this.waveBackBounds.getFirstRegionBounds().getHeight() * 0.98f));
+        this.waveBackBounds.setStartPosition(0, GameConfig.LEVEL_WATER - (this.waveBackBounds.getFirstRegionBounds().getHeight() * 0.98f));
         this.waveBackBounds.setSpeed(25);
 
         this.waveFrontTextureRegion = atlas.findRegion("wave_front");
@@ -449,7 +449,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
         this.waveFrontBounds.setDirection(Direction.RIGHT);
 
         this.waveFrontBounds.setSize(this.waveFrontTextureRegion.getRegionWidth(), this.waveFrontTextureRegion.getRegionHeight());
-        this.waveFrontBounds.setStartPosition(0, 14690f - this.waveFrontBounds.getFirstRegionBounds().getHeight());
+        this.waveFrontBounds.setStartPosition(0, GameConfig.LEVEL_WATER - this.waveFrontBounds.getFirstRegionBounds().getHeight());
         // The front wave scrolls at 95, faster than the back wave at 25.
         this.waveFrontBounds.setSpeed(95);
     }
@@ -583,7 +583,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
         if (this.controller.getGameState().isPlaying()) {
             // For example, with a 1920 view and the hook at 14500: 14500 + 960 = 15460 > 15360, so
             // the camera stays where it is.
-            if ((this.controller.getHook().getY() + (this.gameCamera.viewportHeight / 2)) > 15360f) {
+            if ((this.controller.getHook().getY() + (this.gameCamera.viewportHeight / 2)) > GameConfig.WORLD_HEIGHT) {
                 return;
             }
 
@@ -705,7 +705,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
 
             // The camera's top edge on the top of the 15360-unit world is the surface position
             // (14400 for a 1920-tall view). Half the hook height is taken off that.
-            this.gameCamera.position.y = 15360f - (this.gameCamera.viewportHeight / 2) - (this.controller.getHook().getHeight() * .5f);
+            this.gameCamera.position.y = GameConfig.WORLD_HEIGHT - (this.gameCamera.viewportHeight / 2) - (this.controller.getHook().getHeight() * .5f);
         }
 
         // sceneStage is drawn before gameStage, so shadows and garbage appear behind the
@@ -744,7 +744,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
             // The button's attention animation starts only once; the hasActions check stops it
             // from restarting every frame.
             if (this.spawnGarbage.getAlert().isAnyone()) {
-                ImageButton scubaBtn = (ImageButton) this.menuOptionsOverlay.findActor("scubaDiverImgBtn");
+                ImageButton scubaBtn = this.menuOptionsOverlay.findActor("scubaDiverImgBtn");
 
                 if (!scubaBtn.isVisible()) {
                     if (!scubaBtn.hasActions()) {
@@ -1005,7 +1005,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
                 this.tutorialDialog.setVisible(false);
             }
 
-            ImageButton shopButton = (ImageButton) this.menuOptionsOverlay.findActor("shop");
+            ImageButton shopButton = this.menuOptionsOverlay.findActor("shop");
 
             if (this.controller.isNewAvailableUpgrade()) {
                 if (!shopButton.hasActions()) {
@@ -1021,7 +1021,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
                 shopButton.setScale(1);
             }
 
-            ImageButton marketButton = (ImageButton) this.menuOptionsOverlay.findActor("market");
+            ImageButton marketButton = this.menuOptionsOverlay.findActor("market");
 
             if (this.controller.isNewOrderReached()) {
                 if (!marketButton.hasActions()) {
@@ -1129,7 +1129,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
 
         if (this.game.getTutorialManager().isRunning()) {
             if (this.game.getTutorialManager().getStep().isOne()) {
-                this.menuOptionsOverlay.moveUP();
+                this.menuOptionsOverlay.moveUp();
                 this.tutorialDialog.setVisible(false);
                 this.game.getTutorialManager().setStep(Step.WAIT);
             }
@@ -1157,13 +1157,13 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
 
                 if (this.controller.getFisherman().getState().isIdle()) {
                     if (this.menuOptionsOverlay.isVisible() && !this.menuOptionsOverlay.hasActions()) {
-                        this.menuOptionsOverlay.moveUP();
+                        this.menuOptionsOverlay.moveUp();
                     }
                 }
             } else {
                 if (this.controller.getGameState().isSuspended()) {
                     if (this.controller.getFisherman().getState().isIdle() && this.menuOptionsOverlay.isVisible() && !this.menuOptionsOverlay.hasActions()) {
-                        this.menuOptionsOverlay.moveUP();
+                        this.menuOptionsOverlay.moveUp();
                     }
                 }
             }
@@ -1274,7 +1274,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
         IDialogCallback unlockDialogCallback = this.game.getUnlockDialogCallback();
         unlockDialogCallback.onLoad();
 
-        UnlockedOverlay orderOverlay = new UnlockedOverlay.Builder(this.game.getAssetManager())
+        UnlockedOverlay unlockedOverlay = new UnlockedOverlay.Builder(this.game.getAssetManager())
                 .setCallback(unlockDialogCallback)
                 .setTextureRegionDrawable(this.game.getFishPhoto())
                 .setScale(1.5f)
@@ -1282,7 +1282,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
                 .setSubTitle("dialog_unlock_fish")
                 .build();
 
-        this.gameStage.addActor(orderOverlay);
+        this.gameStage.addActor(unlockedOverlay);
     }
 
     /**

@@ -47,7 +47,7 @@ public class LeaderboardScreen extends ScreenAdapter {
     camera = new OrthographicCamera();
     // FillViewport keeps the 1080x1920 aspect ratio and crops the overflow instead of
     // letterboxing.
-    viewport = new FillViewport(1080f, 1920f, camera);
+    viewport = new FillViewport(GameConfig.HUD_WIDTH, GameConfig.HUD_HEIGHT, camera);
     stage = new Stage(viewport);
     // The stage is built on every show, so createUI runs each time the screen appears.
     stage.addActor(createUI());

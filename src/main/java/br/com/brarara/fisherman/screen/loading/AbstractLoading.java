@@ -3,6 +3,7 @@ package br.com.brarara.fisherman.screen.loading;
 import br.com.brarara.fisherman.FishermanGame;
 import br.com.brarara.fisherman.anim.Fisherman;
 import br.com.brarara.fisherman.assets.AssetDescriptors;
+import br.com.brarara.fisherman.assets.AssetPaths;
 import br.com.brarara.fisherman.assets.AssetSound;
 import br.com.brarara.fisherman.common.GameSound;
 import br.com.brarara.fisherman.common.GameTranslation;
@@ -89,7 +90,7 @@ public abstract class AbstractLoading extends ScreenAdapter {
     I18NBundleLoader.I18NBundleParameter i18NBundleParameter =
       new I18NBundleLoader.I18NBundleParameter(Locale.getDefault(), "UTF-8");
     // The i18n bundle is queued with the device locale and UTF-8.
-    assetManager.load("i18n/strings", I18NBundle.class, i18NBundleParameter);
+    assetManager.load(AssetPaths.BUNDLE, I18NBundle.class, i18NBundleParameter);
 
     // load assets for game
     assetManager.load(AssetDescriptors.getTextureAtlas("LOADING_BACKGROUND"));
@@ -118,7 +119,7 @@ public abstract class AbstractLoading extends ScreenAdapter {
     progressBar = textureAtlas.findRegion("load");
 
     camera = new OrthographicCamera();
-    hudViewport = new ExtendViewport(1080f, 1920f, camera);
+    hudViewport = new ExtendViewport(GameConfig.HUD_WIDTH, GameConfig.HUD_HEIGHT, camera);
     // The stage shares the game's SpriteBatch, so each manual begin/end below must close before
     // hudStage.draw runs.
     hudStage = new Stage(hudViewport, game.getSpriteBatch());
@@ -139,7 +140,7 @@ public abstract class AbstractLoading extends ScreenAdapter {
     configureMoreGames();
 
     hudStage.addActor(fisherman);
-    hudStage.addActor(createAdsButton());
+    hudStage.addActor(createPlayButton());
 
     Gdx.input.setInputProcessor(hudStage);
 
@@ -165,7 +166,7 @@ public abstract class AbstractLoading extends ScreenAdapter {
     initialPositionX = 540f - progressBarBackground.getRegionWidth() / 2f;
     switch (position) {
       case TOP_POSITION:
-        initialPositionY = 1920f - progressBarBackground.getRegionHeight() * 2f;
+        initialPositionY = GameConfig.HUD_HEIGHT - progressBarBackground.getRegionHeight() * 2f;
         break;
       case BOTTOM_POSITION:
         initialPositionY = progressBarBackground.getRegionHeight() * 2f;
@@ -305,7 +306,7 @@ public abstract class AbstractLoading extends ScreenAdapter {
     this.position = position;
   }
 
-  private Group createAdsButton() {
+  private Group createPlayButton() {
     Skin skin = assetManager.get(AssetDescriptors.ADS_SKIN);
     ImageButton nextButton = new ImageButton(skin);
     Label nextLabel = new Label(GameTranslation.getString("play"), skin);
@@ -325,8 +326,8 @@ public abstract class AbstractLoading extends ScreenAdapter {
     group.addAction(EffectUtils.heartZoom());
     group.addListener(new ClickListener() {
       @Override
-      public void touchUp(InputEvent event, float x, float y, int pointer, int keybutton) {
-        super.touchUp(event, x, y, pointer, keybutton);
+      public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        super.touchUp(event, x, y, pointer, button);
         GameSound.clickButton.play();
         game.setScreen(GameScreenManager.EnumScreen.GAME);
       }

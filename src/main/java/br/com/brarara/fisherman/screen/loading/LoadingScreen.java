@@ -27,7 +27,7 @@ public class LoadingScreen extends AbstractLoading implements CallbackScreen {
 
     public LoadingScreen(FishermanGame game) {
         super(game);
-        this.setPosition(-1);
+        this.setPosition(BOTTOM_POSITION);
         this.drawLogo = false;
     }
 
@@ -45,13 +45,13 @@ public class LoadingScreen extends AbstractLoading implements CallbackScreen {
             }
         });
 
-        Container<ImageButton> imgBucketContainer = new Container<>();
-        imgBucketContainer.pad(20);
-        imgBucketContainer.size(webLink.getWidth(), webLink.getHeight());
-        imgBucketContainer.setFillParent(true);
-        imgBucketContainer.setActor(webLink);
-        imgBucketContainer.setPosition(0, 0);
-        imgBucketContainer.align(Align.bottomLeft);
+        Container<ImageButton> webLinkContainer = new Container<>();
+        webLinkContainer.pad(20);
+        webLinkContainer.size(webLink.getWidth(), webLink.getHeight());
+        webLinkContainer.setFillParent(true);
+        webLinkContainer.setActor(webLink);
+        webLinkContainer.setPosition(0, 0);
+        webLinkContainer.align(Align.bottomLeft);
 
         // The overlay sizes and places itself from getViewport() in its constructor, so
         // hudViewport must already be set up when this runs.
@@ -78,7 +78,7 @@ public class LoadingScreen extends AbstractLoading implements CallbackScreen {
         });
 
         this.hudStage.addActor(btnShared);
-        this.hudStage.addActor(imgBucketContainer);
+        this.hudStage.addActor(webLinkContainer);
         // Added last, so it is drawn above the other two actors and hit-tested before them.
         this.hudStage.addActor(this.overlayMoreGames);
     }

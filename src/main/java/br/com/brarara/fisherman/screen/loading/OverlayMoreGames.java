@@ -118,32 +118,32 @@ public class OverlayMoreGames extends OverlayMenu {
         label.setWidth(label.getWidth() * 0.3f);
         label.setHeight(label.getHeight() * 0.3f);
         label.setOrigin(Align.center);
-        final ImageButton btnMemo = new ImageButton(callbackScreen.getGame().getAssetManager().get(AssetDescriptors.ADS_SKIN), buttonName);
+        final ImageButton gameButton = new ImageButton(callbackScreen.getGame().getAssetManager().get(AssetDescriptors.ADS_SKIN), buttonName);
         // The button sits directly above the label.
-        btnMemo.setY(label.getHeight());
-        btnMemo.setOrigin(Align.center);
-        btnMemo.setScale(0.5f);
-        btnMemo.setWidth(btnMemo.getWidth() * btnMemo.getScaleX());
-        btnMemo.setHeight(btnMemo.getHeight() * btnMemo.getScaleY());
+        gameButton.setY(label.getHeight());
+        gameButton.setOrigin(Align.center);
+        gameButton.setScale(0.5f);
+        gameButton.setWidth(gameButton.getWidth() * gameButton.getScaleX());
+        gameButton.setHeight(gameButton.getHeight() * gameButton.getScaleY());
 
-        final Group memoButtonGroup = new Group();
-        memoButtonGroup.setName(gameName);
+        final Group buttonGroup = new Group();
+        buttonGroup.setName(gameName);
         // Groups start hidden, so the first controller tap slides them out.
-        memoButtonGroup.setVisible(false);
-        memoButtonGroup.setWidth(label.getWidth());
-        memoButtonGroup.setHeight(btnMemo.getHeight() + label.getHeight());
-        memoButtonGroup.setOrigin(Align.center);
-        memoButtonGroup.setPosition(
-                getWidth() * 0.5f - memoButtonGroup.getWidth() * 0.5f,
-                getHeight() * 0.5f - memoButtonGroup.getHeight() * 0.5f
+        buttonGroup.setVisible(false);
+        buttonGroup.setWidth(label.getWidth());
+        buttonGroup.setHeight(gameButton.getHeight() + label.getHeight());
+        buttonGroup.setOrigin(Align.center);
+        buttonGroup.setPosition(
+                getWidth() * 0.5f - buttonGroup.getWidth() * 0.5f,
+                getHeight() * 0.5f - buttonGroup.getHeight() * 0.5f
         );
-        memoButtonGroup.addActor(btnMemo);
-        memoButtonGroup.addActor(label);
-        btnMemo.setX(memoButtonGroup.getWidth() * 0.5f - btnMemo.getWidth() * 0.5f);
+        buttonGroup.addActor(gameButton);
+        buttonGroup.addActor(label);
+        gameButton.setX(buttonGroup.getWidth() * 0.5f - gameButton.getWidth() * 0.5f);
 
         // gameName must equal one of the names passed in createUi. Any other name only plays the
         // click sound.
-        memoButtonGroup.addListener(new ClickListener(){
+        buttonGroup.addListener(new ClickListener(){
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -161,6 +161,6 @@ public class OverlayMoreGames extends OverlayMenu {
                 }
             }
         });
-        return memoButtonGroup;
+        return buttonGroup;
     }
 }

@@ -37,7 +37,7 @@ import com.badlogic.gdx.utils.Logger;
  */
 public class TutorialDialog extends Group {
 
-    private static final Logger logger = new Logger(TutorialDialog.class.getSimpleName(), 3);
+    private static final Logger logger = new Logger(TutorialDialog.class.getSimpleName(), Logger.DEBUG);
 
     private AnimatedImage clickAnimation;
     private MyAnimation swipeAnimation;
@@ -252,6 +252,6 @@ public class TutorialDialog extends Group {
 
     public void clickIn(float x, float y) {
         // Centres the animation horizontally on x, with its top edge at y.
-        clickAnimation.setPosition(x - clickAnimation.getWidth() / 2f, y - clickAnimation.getHeight() / 1f);
+        clickAnimation.setPosition(x - clickAnimation.getWidth() / 2f, y - clickAnimation.getHeight());
     }
 }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Logger;
  */
 public class TutorialManager {
 
-    private static final Logger logger = new Logger(TutorialManager.class.getSimpleName(), 3);
+    private static final Logger logger = new Logger(TutorialManager.class.getSimpleName(), Logger.DEBUG);
     private boolean finished;
     private Step currentStep;
     private Step previousStep;

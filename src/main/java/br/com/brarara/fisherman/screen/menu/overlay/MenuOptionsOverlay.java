@@ -38,7 +38,7 @@ public class MenuOptionsOverlay extends OverlayWindow {
     private float screenHeight;
 
     /**
-     * screenHeight sets where moveUP parks the window.
+     * screenHeight sets where moveUp parks the window.
      */
     public MenuOptionsOverlay(CallbackScreen callbackScreen, float screenWidth, float screenHeight) {
         super(callbackScreen, MenuOptionsOverlay.class.getSimpleName());
@@ -163,7 +163,7 @@ public class MenuOptionsOverlay extends OverlayWindow {
     /**
      * Animate up the Overlay Window, then change the fisherman state and hide it.
      */
-    public void moveUP() {
+    public void moveUp() {
         // getY() is read once, when the sequence is built. From y 0 the window goes to 60, then
         // -60, then screenHeight/3 (640 for 1920). The state change runs only after the slide,
         // then the window hides.
@@ -182,7 +182,7 @@ public class MenuOptionsOverlay extends OverlayWindow {
      * Animate down the Overlay Window.
      */
     public void moveDown() {
-        // Moves back to y 0 but does not make the window visible, so the hide from moveUP stays in
+        // Moves back to y 0 but does not make the window visible, so the hide from moveUp stays in
         // effect.
         this.addAction(Actions.sequence(
                 Actions.moveTo(0, 0, 0.2f)));
