@@ -1265,7 +1265,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
     }
 
     private void putFishInBucket() {
-        this.menuOptionsOverlay.animeBucket();
+        this.menuOptionsOverlay.animateBucket();
         // The flag is cleared so the bucket animation plays once per catch.
         this.controller.setFishCaught(false);
     }

@@ -6,6 +6,7 @@ import br.com.brarara.fisherman.common.GameSound;
 import br.com.brarara.fisherman.common.GameTranslation;
 import br.com.brarara.fisherman.entity.Reward;
 import br.com.brarara.fisherman.entity.RewardBean;
+import br.com.brarara.fisherman.entity.tools.Bucket;
 import br.com.brarara.fisherman.interfaces.ads.AdRewardUnit;
 import br.com.brarara.fisherman.screen.CallbackScreen;
 import br.com.brarara.fisherman.screen.OverlayWindowAction;
@@ -69,7 +70,7 @@ public class BucketAnimal extends Table {
             // position below the card holds.
             this.addActor(createReleaseButton());
         }else{
-            if(this.sequence <= 6){
+            if(this.sequence <= Bucket.INITIAL_CAPACITY){
                 Label label = new Label(GameTranslation.getString("bucket_sequence"), this.getSkin(), "bucket_sequence");
                 label.setFontScale(0.5f);
                 add(label).center();

@@ -35,7 +35,7 @@ public class CopyRight implements Screen, InputProcessor {
         this.game = game;
         this.assetManager = game.getAssetManager();
         // Keeps at least a 1080x1920 world and extends one axis to fill the screen without bars.
-        this.viewport = new ExtendViewport(1080f, 1920f);
+        this.viewport = new ExtendViewport(GameConfig.HUD_WIDTH, GameConfig.HUD_HEIGHT);
         // A Stage built on an external batch does not own it, so dispose() below leaves the shared
         // batch alive.
         this.stage = new Stage(this.viewport, game.getSpriteBatch());

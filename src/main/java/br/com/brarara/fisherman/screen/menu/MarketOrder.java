@@ -62,7 +62,7 @@ public class MarketOrder extends Group {
         card.defaults().align(Align.center);
         card.setName(order.getClient().getName());
         card.setBackground(background);
-        card.setSize(CARD_WIDTH, 849);
+        card.setSize(CARD_WIDTH, CARD_HEIGHT);
 
         // clientOrder() runs before createOrderTag(). Both test the same exclamation conditions,
         // so the portrait side and the banner side always pick the same branch.
@@ -123,26 +123,26 @@ public class MarketOrder extends Group {
             orderInfoTable.add(infoTable).padLeft(20).width(355.6f);
         } else {
             // Bonus on the price depending on the number of fish in the order
-            long points = this.order.getPrice();
+            long price = this.order.getPrice();
             if (order.countFish() == 3) {
-                points += 10L;
+                price += 10L;
             } else if (order.countFish() == 4) {
-                points += 20L;
+                price += 20L;
             } else if (order.countFish() == 6) {
-                points += 30L;
+                price += 30L;
             }
 
-            order.setPrice(points);
+            order.setPrice(price);
 
             Label coins = new Label(StringFormatUtils.formatCoins(order.getPrice()), skin);
             coins.setFontScale(0.65f);
             coins.setSize(coins.getWidth() / 2f, coins.getHeight());
             coins.setAlignment(Align.center);
 
-            Label points2 = new Label(String.valueOf(order.getPoints()), skin);
-            points2.setFontScale(0.65f);
-            points2.setSize(coins.getWidth() / 2f, points2.getHeight());
-            points2.setAlignment(Align.center);
+            Label points = new Label(String.valueOf(order.getPoints()), skin);
+            points.setFontScale(0.65f);
+            points.setSize(coins.getWidth() / 2f, points.getHeight());
+            points.setAlignment(Align.center);
 
             Table infoTable = new Table(skin);
             infoTable.defaults().pad(10).center();
@@ -150,7 +150,7 @@ public class MarketOrder extends Group {
             infoTable.add(coinsImg);
             infoTable.add(coins).row();
             infoTable.add(pointsImg);
-            infoTable.add(points2);
+            infoTable.add(points);
 
             orderInfoTable = new Table(skin);
             orderInfoTable.defaults().top();

@@ -8,6 +8,7 @@ import br.com.brarara.fisherman.common.GameSound;
 import br.com.brarara.fisherman.config.GameConfig;
 import br.com.brarara.fisherman.entity.GameBean;
 import br.com.brarara.fisherman.entity.LevelBean;
+import br.com.brarara.fisherman.entity.tools.Bucket;
 import br.com.brarara.fisherman.interfaces.ads.AdInterstitialUnit;
 import br.com.brarara.fisherman.interfaces.ads.AdType;
 import br.com.brarara.fisherman.interfaces.ads.IAdsController;
@@ -221,7 +222,7 @@ public abstract class MenuBaseScreen implements Screen, Disposable, InputProcess
             Array<AquaticAnimal> animals = game.getIDAOFactory().getBucketDAO().list();
             // 0 to 6 is the base bucket range. MenuBucketScreen widens it by the extra capacity
             // from rewards.
-            uiProgressBarIndicator = new ProgressBar(0, 6, 1, false, skin, "progress_bar_indicator");
+            uiProgressBarIndicator = new ProgressBar(0, Bucket.INITIAL_CAPACITY, 1, false, skin, "progress_bar_indicator");
             uiProgressBarIndicator.setValue(animals.size);
             table.add(uiProgressBarIndicator).size(820, 72);
 
@@ -231,15 +232,15 @@ public abstract class MenuBaseScreen implements Screen, Disposable, InputProcess
             Group coinProgressBar = createCoinBar(skin);
             table.add(coinProgressBar).right();
 
-            Group ui = createStarBar(skin);
-            table.add(ui);
+            Group starBar = createStarBar(skin);
+            table.add(starBar);
 
         } else {
             Group coinProgressBar = createCoinBar(skin);
             table.add(coinProgressBar).right();
 
-            Group ui = createStarBar(skin);
-            table.add(ui);
+            Group starBar = createStarBar(skin);
+            table.add(starBar);
         }
 
         return table;

@@ -58,7 +58,7 @@ public class MenuBucketScreen extends MenuBaseScreen implements CallbackScreen {
             }
 
             @Override
-            public void rewarded(AdRewardUnit unit, final String currency, final int amount) {
+            public void rewarded(AdRewardUnit unit, final String type, final int amount) {
                 loading.setVisible(false);
                 showInterstitial = false;
                 switch (unit) {
@@ -118,7 +118,7 @@ public class MenuBucketScreen extends MenuBaseScreen implements CallbackScreen {
      */
     private void updateProgressBarBucket() {
         int increment = Bucket.calculateExtraCapacity(game.getIDAOFactory().getRewardsDAO());
-        uiProgressBarIndicator.setRange(0, increment + 6);
+        uiProgressBarIndicator.setRange(0, increment + Bucket.INITIAL_CAPACITY);
         Array<AquaticAnimal> animals = game.getIDAOFactory().getBucketDAO().list();
         uiProgressBarIndicator.setValue(animals.size);
     }
@@ -141,14 +141,14 @@ public class MenuBucketScreen extends MenuBaseScreen implements CallbackScreen {
             }
 
             // slots beyond the sixth stay empty until the tutorial is finished
-            if (i > 6 && !game.getTutorialManager().isFinished())
-                ui.add().size(300, 300).center();
+            if (i > Bucket.INITIAL_CAPACITY && !game.getTutorialManager().isFinished())
+                ui.add().size(BucketAnimal.CARD_WIDTH, BucketAnimal.CARD_HEIGHT).center();
             else {
                 // three slots per row
                 if (i % 3 == 0) {
-                    ui.add(bucketAnimal).size(300, 300).center().row();
+                    ui.add(bucketAnimal).size(BucketAnimal.CARD_WIDTH, BucketAnimal.CARD_HEIGHT).center().row();
                 } else {
-                    ui.add(bucketAnimal).size(300, 300).center();
+                    ui.add(bucketAnimal).size(BucketAnimal.CARD_WIDTH, BucketAnimal.CARD_HEIGHT).center();
                 }
             }
         }

@@ -64,7 +64,7 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
 
     private final Table ui;
 
-    private final HashMap<AquaticAnimal, Integer> hashMap = new HashMap<>();
+    private final HashMap<AquaticAnimal, Integer> quantities = new HashMap<>();
 
     private Group standGroup;
     private AnimatedImage fishermanIdle, fishermanHappy;
@@ -118,8 +118,8 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
                 // Moves exactly one order page to the left. 889 matches the pane width and each
                 // order cell width.
                 scrollPane.scrollTo(
-                        scrollPane.getScrollX() - 889, scrollPane.getScrollY(),
-                        889, 0);
+                        scrollPane.getScrollX() - MarketOrder.CARD_WIDTH, scrollPane.getScrollY(),
+                        MarketOrder.CARD_WIDTH, 0);
 
                 scrollPaneContentChanged();
             }
@@ -136,8 +136,8 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
 
                 // Moves exactly one order page to the right, the same 889 step as the left arrow.
                 scrollPane.scrollTo(
-                        scrollPane.getScrollX() + 889, scrollPane.getScrollY(),
-                        889, 0);
+                        scrollPane.getScrollX() + MarketOrder.CARD_WIDTH, scrollPane.getScrollY(),
+                        MarketOrder.CARD_WIDTH, 0);
 
                 scrollPaneContentChanged();
             }
@@ -153,7 +153,7 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
         scrollPane.setFlingTime(1f);
         scrollPane.setCancelTouchFocus(true);
 
-        panel.add(scrollPane).width(889).height(864);
+        panel.add(scrollPane).width(MarketOrder.CARD_WIDTH).height(MarketOrder.TAG_HEIGHT);
 
         scrollPaneContentChanged();
 
@@ -171,19 +171,15 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
 
         final Table t = new Table(ui.getSkin());
 
-        Order order;
-
         final Array<Order> ordersFromDataBase = iMarketCallback.loadOrdersFromDataBase();
 
         // One page per order, 889 wide. The value is the last page's scroll offset: 3 orders give
         // 1778. With 0 or 1 order it is ≤ 0, which hides both arrows.
-        screenLength = (ordersFromDataBase.size - 1) * 889;
+        screenLength = (ordersFromDataBase.size - 1) * MarketOrder.CARD_WIDTH;
 
-        for (Iterator<Order> iterator = ordersFromDataBase.iterator(); iterator.hasNext(); ) {
+        for (Order order : ordersFromDataBase) {
 
-            order = iterator.next();
-
-            t.add(new MarketOrder(game, order, iMarketCallback)).size(889, 864);
+            t.add(new MarketOrder(game, order, iMarketCallback)).size(MarketOrder.CARD_WIDTH, MarketOrder.TAG_HEIGHT);
 
         }
 
@@ -201,12 +197,12 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
             arrowLeft.setVisible(false);
             arrowRight.setVisible(false);
 
-        } else if (scrollPane.getScrollX() < 889) {
+        } else if (scrollPane.getScrollX() < MarketOrder.CARD_WIDTH) {
 
             arrowLeft.setVisible(false);
             arrowRight.setVisible(true);
 
-        } else if (scrollPane.getScrollX() + 889 > screenLength) {
+        } else if (scrollPane.getScrollX() + MarketOrder.CARD_WIDTH > screenLength) {
 
             arrowLeft.setVisible(true);
             arrowRight.setVisible(false);
@@ -227,7 +223,7 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
 
                 final Group order = (Group) a;
 
-                final Image coinIcon = ((Image) ((Table) order.getChild(0)).findActor("coin_img"));
+                final Image coinIcon = ((Table) order.getChild(0)).findActor("coin_img");
 
                 float xOrigin = coinIcon.getWidth() * 0.5f;
                 float yOrigin = coinIcon.getHeight() * 0.5f;
@@ -295,7 +291,7 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
                 }
 
                 @Override
-                public void rewarded(AdRewardUnit rewardType, String rewardName, int rewardAmount) {
+                public void rewarded(AdRewardUnit rewardUnit, String rewardType, int rewardAmount) {
 
                     logger.debug("Rewarded success!");
 
@@ -545,7 +541,7 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
                         long reach = lastOrder.getPrice() * rewardAmount;
 
                         for (int i = 1; i <= reach; i++) {
-                            game.getIDAOFactory().getGameDAO().updateCoins(beginCoinsValue + (long) i);
+                            game.getIDAOFactory().getGameDAO().updateCoins(beginCoinsValue + i);
 
                             // The label belongs to the render thread.
                             Gdx.app.postRunnable(MenuMarketScreen.this::updateCoinsLabel);
@@ -610,7 +606,7 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
         fishermanHappy = new AnimatedImage(happyRegion, 3, 2, 0.05f);
         fishermanHappy.setPosition(stand.getWidth() / 2f - fishermanHappy.getWidth() / 2f, 230);
 
-        hashMap.clear();
+        quantities.clear();
 
         final float height = stand.getHeight() * 0.6f;
 
@@ -645,13 +641,13 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
     private void updateStandList() {
 
         fishGrid.clearChildren();
-        hashMap.clear();
+        quantities.clear();
 
-        Bucket.fill(iMarketCallback.loadFishFromDataBase(), hashMap);
+        Bucket.fill(iMarketCallback.loadFishFromDataBase(), quantities);
 
         // HashMap iteration order is unspecified, so the slot of each species can change between
         // rebuilds.
-        Iterator<AquaticAnimal> it = hashMap.keySet().iterator();
+        Iterator<AquaticAnimal> it = quantities.keySet().iterator();
 
         // The stand always has 8 slots in two rows of 4. Empty groups fill unused slots, and
         // species past the eighth are not shown.
@@ -669,7 +665,7 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
 
             if (a != null) {
 
-                final int quantity = hashMap.get(a);
+                final int quantity = quantities.get(a);
 
                 Image icon = new Image(a.getPhoto());
                 // Width and height are swapped because the icon is rotated −90° below. After
@@ -706,30 +702,30 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
                 bg.setSize(fish.getWidth() * 0.8f, fish.getHeight() * 0.3f);
 
                 // coloca o a label "x2" dentro do fundo bg
-                Group grWrapper = new Group();
+                Group countWrapper = new Group();
 
-                grWrapper.addActor(x);
-                grWrapper.addActor(count);
+                countWrapper.addActor(x);
+                countWrapper.addActor(count);
 
-                grWrapper.setSize(x.getWidth() + count.getWidth(), count.getHeight());
+                countWrapper.setSize(x.getWidth() + count.getWidth(), count.getHeight());
 
-                grWrapper.setPosition(
-                        bg.getWidth() / 2f - grWrapper.getWidth() / 2f,
-                        bg.getHeight() / 2f - grWrapper.getHeight() / 2f
+                countWrapper.setPosition(
+                        bg.getWidth() / 2f - countWrapper.getWidth() / 2f,
+                        bg.getHeight() / 2f - countWrapper.getHeight() / 2f
                 );
 
-                // coloca o grWrapper dentro do worpper2
-                Group worpper2 = new Group();
-                worpper2.setSize(bg.getWidth(), bg.getHeight());
-                worpper2.addActor(bg);
-                worpper2.addActor(grWrapper);
+                // coloca o countWrapper dentro do cardWrapper
+                Group cardWrapper = new Group();
+                cardWrapper.setSize(bg.getWidth(), bg.getHeight());
+                cardWrapper.addActor(bg);
+                cardWrapper.addActor(countWrapper);
                 // Sets the quantity badge at 10% of the cell height, over the lower part of the
                 // icon.
-                worpper2.setY(fish.getHeight() * 0.1f);
+                cardWrapper.setY(fish.getHeight() * 0.1f);
 
                 // coloca o icone e a quantidade dentro do fish
                 fish.addActor(icon);
-                fish.addActor(worpper2);
+                fish.addActor(cardWrapper);
 
             }
 

@@ -6,6 +6,8 @@ import br.com.brarara.fisherman.common.GameSound;
 import br.com.brarara.fisherman.config.GameConfig;
 import br.com.brarara.fisherman.entity.GameBean;
 import br.com.brarara.fisherman.entity.UpgradeBarItem;
+import br.com.brarara.fisherman.entity.tools.Bucket;
+import br.com.brarara.fisherman.entity.tools.Hook;
 import br.com.brarara.fisherman.entity.tools.Line;
 import br.com.brarara.fisherman.entity.tools.Tool;
 import br.com.brarara.fisherman.firebase.KFirebaseEvent;
@@ -102,7 +104,7 @@ public class MenuShopScreen extends MenuBaseScreen {
         scrollPanelInvisibleArea = (tools.size - 1 - 1) * ShopTool.CARD_WIDTH;
         for (Tool tool : tools) {
             // Tools numbered 4 and 5 get no card.
-            if (4 == tool.getNumber() || 5 == tool.getNumber()) {
+            if (Hook.number == tool.getNumber() || Bucket.number == tool.getNumber()) {
                 continue;
             }
             panelContent.add(new ShopTool(this.assetManager, tool, iShopCallback)).height(ShopTool.CARD_HEIGHT).expand().fill().padTop(ShopTool.CARD_PADDING).top();
@@ -144,10 +146,10 @@ public class MenuShopScreen extends MenuBaseScreen {
                 @Override
                 public int upgrade(Tool tool, UpgradeBarItem nextUpgrade) {
                     if (game.getLevelBean().getNumber() >= nextUpgrade.getMinLevel()) {
-                        GameBean info = game.getIDAOFactory().getGameDAO().load();
-                        if (info.getCoins() >= nextUpgrade.getPrice()) {
+                        GameBean gameBean = game.getIDAOFactory().getGameDAO().load();
+                        if (gameBean.getCoins() >= nextUpgrade.getPrice()) {
                             // 1 - Coins.
-                            game.getIDAOFactory().getGameDAO().updateCoins(info.getCoins() - nextUpgrade.getPrice());
+                            game.getIDAOFactory().getGameDAO().updateCoins(gameBean.getCoins() - nextUpgrade.getPrice());
                             // 2 - Updating upgrade bar.
                             int status = game.getIDAOFactory().getToolDAO().purchaseUpgrade(tool.getNumber(), nextUpgrade.getNumber());
                             if (status == 1) { // Bought.
@@ -171,7 +173,7 @@ public class MenuShopScreen extends MenuBaseScreen {
                                 return status;
                             }
                             // Not bought: the coins taken above are given back.
-                            game.getIDAOFactory().getGameDAO().updateCoins(info.getCoins());
+                            game.getIDAOFactory().getGameDAO().updateCoins(gameBean.getCoins());
                         }
                     }
                     return -1; // Disable to sell.

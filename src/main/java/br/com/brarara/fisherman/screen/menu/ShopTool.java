@@ -206,7 +206,7 @@ public class ShopTool extends Table {
             if (Level.values().length == iShopCallback.getLevel() && nextUpgrade.getStatus().isPurchased()) {
                 sellImgButton.setDisabled(true);
             } else {
-                disable = iShopCallback.getLevel() >= nextUpgrade.getMinLevel() && iShopCallback.getCoins() >= nextUpgrade.getPrice() ? false : true;
+                disable = !(iShopCallback.getLevel() >= nextUpgrade.getMinLevel() && iShopCallback.getCoins() >= nextUpgrade.getPrice());
                 sellImgButton.setDisabled(disable);
             }
         } else {

@@ -116,24 +116,24 @@ public class OverlayAds extends OverlayWindow {
         // the dialog's width and height before any layout pass.
         dialogTable.setSize(972.0f, 768.0f);
 
-        Label textLabel0 = new Label(GameTranslation.getString("ads_dialog_get"), getSkin());
-        textLabel0.setFontScale(0.8F);
-        textLabel0.setAlignment(Align.center);
+        Label getLabel = new Label(GameTranslation.getString("ads_dialog_get"), getSkin());
+        getLabel.setFontScale(0.8F);
+        getLabel.setAlignment(Align.center);
 
         // Empty until setRewardUnit supplies the amount.
         rewardAmountLabel = new Label("", getSkin());
         rewardAmountLabel.setFontScale(1.5f);
         rewardAmountLabel.setAlignment(Align.center);
 
-        Label textLabel2 = new Label(GameTranslation.getString("ads_dialog_more"), getSkin());
-        textLabel2.setFontScale(0.8F);
-        textLabel2.setAlignment(Align.center);
+        Label moreLabel = new Label(GameTranslation.getString("ads_dialog_more"), getSkin());
+        moreLabel.setFontScale(0.8F);
+        moreLabel.setAlignment(Align.center);
 
         Table textTable = new Table(getSkin());
         textTable.defaults().expandX().fillX().center();
-        textTable.add(textLabel0).row();
+        textTable.add(getLabel).row();
         textTable.add(rewardAmountLabel).row();
-        textTable.add(textLabel2);
+        textTable.add(moreLabel);
 
         TextureAtlas textureAtlas = callback.getGame().getAssetManager().get(AssetDescriptors.getTextureAtlas("ADS"));
 

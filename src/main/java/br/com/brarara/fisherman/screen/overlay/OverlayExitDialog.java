@@ -68,20 +68,20 @@ public class OverlayExitDialog extends Table {
         // offset.
         table.setPosition(270.0f, 13920.0f);
 
-        Label labelArea0 = new Label(GameTranslation.getString("dialog_exit_message"), getSkin());
-        labelArea0.setFontScale(0.6F);
-        labelArea0.setAlignment(Align.center);
+        Label messageLabel = new Label(GameTranslation.getString("dialog_exit_message"), getSkin());
+        messageLabel.setFontScale(0.6F);
+        messageLabel.setAlignment(Align.center);
         // The message spans both button columns.
-        table.add(labelArea0).colspan(2).row();
+        table.add(messageLabel).colspan(2).row();
 
-        ImageButton imageButton0 = new ImageButton(getSkin());
-        Label labelArea1 = new Label(GameTranslation.getString("button_confirm"), getSkin());
-        Group group = createButton(imageButton0, labelArea1);
+        ImageButton confirmButton = new ImageButton(getSkin());
+        Label confirmLabel = new Label(GameTranslation.getString("button_confirm"), getSkin());
+        Group confirmGroup = createButton(confirmButton, confirmLabel);
         // Only the confirm group is scaled, to 0.7, and its size is shrunk to match so its cell
         // gets the smaller footprint. The cancel button keeps full size.
-        group.setScale(0.7f);
-        group.setSize(imageButton0.getWidth() * .7f, imageButton0.getHeight() * .7f);
-        group.addListener(new ClickListener() {
+        confirmGroup.setScale(0.7f);
+        confirmGroup.setSize(confirmButton.getWidth() * .7f, confirmButton.getHeight() * .7f);
+        confirmGroup.addListener(new ClickListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
@@ -92,12 +92,12 @@ public class OverlayExitDialog extends Table {
                 }
             }
         });
-        table.add(group).center();
+        table.add(confirmGroup).center();
 
-        ImageButton imageButton1 = new ImageButton(getSkin(), "negative_button");
-        Label labelArea2 = new Label(GameTranslation.getString("button_cancel"), getSkin(), "default-white");
-        Group group1 = createButton(imageButton1, labelArea2);
-        group1.addListener(new ClickListener() {
+        ImageButton cancelButton = new ImageButton(getSkin(), "negative_button");
+        Label cancelLabel = new Label(GameTranslation.getString("button_cancel"), getSkin(), "default-white");
+        Group cancelGroup = createButton(cancelButton, cancelLabel);
+        cancelGroup.addListener(new ClickListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
@@ -108,22 +108,22 @@ public class OverlayExitDialog extends Table {
                 }
             }
         });
-        table.add(group1).center();
+        table.add(cancelGroup).center();
 
         return table;
     }
 
     /**
-     * Centres the label on the button using their current sizes. The group takes the button's
+     * Centres the label on the button using their current sizes. The confirmGroup takes the button's
      * size, so the hit area and cell size follow the button.
      */
-    private Group createButton(ImageButton imageButton0, Label labelArea1) {
-        labelArea1.setPosition(
-                (imageButton0.getWidth() / 2.0f) - (labelArea1.getWidth() / 2.0f), (imageButton0.getHeight() / 2.0f) - (labelArea1.getHeight() / 2.0f));
+    private Group createButton(ImageButton button, Label label) {
+        label.setPosition(
+                (button.getWidth() / 2.0f) - (label.getWidth() / 2.0f), (button.getHeight() / 2.0f) - (label.getHeight() / 2.0f));
         final Group group = new Group();
-        group.setSize(imageButton0.getWidth(), imageButton0.getHeight());
-        group.addActor(imageButton0);
-        group.addActor(labelArea1);
+        group.setSize(button.getWidth(), button.getHeight());
+        group.addActor(button);
+        group.addActor(label);
         return group;
     }
 }

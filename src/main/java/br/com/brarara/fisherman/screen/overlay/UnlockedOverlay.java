@@ -24,7 +24,7 @@ import com.badlogic.gdx.utils.Logger;
  */
 public class UnlockedOverlay extends OverlayAbstract {
 
-    private static final Logger logger = new Logger(UnlockedOverlay.class.getSimpleName(), 3);
+    private static final Logger logger = new Logger(UnlockedOverlay.class.getSimpleName(), Logger.DEBUG);
 
     private Table content;
     private Builder builder;
@@ -33,8 +33,8 @@ public class UnlockedOverlay extends OverlayAbstract {
         this(builder.assetManager, builder.callback, builder);
     }
 
-    private UnlockedOverlay(AssetManager assetsManager, IDialogCallback callback, Builder builder) {
-        super(assetsManager, callback, 1080f, 1080f, false);
+    private UnlockedOverlay(AssetManager assetManager, IDialogCallback callback, Builder builder) {
+        super(assetManager, callback, 1080f, 1080f, false);
         // This must be assigned before createUi(), because createContent() reads the builder
         // fields.
         this.builder = builder;
@@ -131,8 +131,8 @@ public class UnlockedOverlay extends OverlayAbstract {
         private int index;
         private float scale = 1;
 
-        public Builder(AssetManager assetsManager) {
-            this.assetManager = assetsManager;
+        public Builder(AssetManager assetManager) {
+            this.assetManager = assetManager;
         }
 
         public Builder setCallback(IDialogCallback callback) {

@@ -71,7 +71,7 @@ public class MenuOptionsOverlay extends OverlayWindow {
         });
 
         ImageButton bucketImageButton = new ImageButton(getSkin().getDrawable("bucket"));
-        // animeBucket finds this button by this name.
+        // animateBucket finds this button by this name.
         bucketImageButton.setName("bucketImgBtn");
         bucketImageButton.addListener(new ChangeListener() {
             @Override
@@ -101,14 +101,14 @@ public class MenuOptionsOverlay extends OverlayWindow {
         createStarBar(getSkin());
         createCoinBar(getSkin());
         // Shrinks the bars and buttons to 85%, so a 200x100 button is laid out at 170x85.
-        float scaleInferior = 0.85f;
+        float scale = 0.85f;
 
         // setScale only changes drawing. The size is reduced too, so the table lays out the
         // smaller footprint.
-        starProgressBar.setScale(scaleInferior);
-        starProgressBar.setSize(starProgressBar.getWidth() * scaleInferior, starProgressBar.getHeight() * scaleInferior);
-        groupCoins.setScale(scaleInferior);
-        groupCoins.setSize(groupCoins.getWidth() * scaleInferior, groupCoins.getHeight() * scaleInferior);
+        starProgressBar.setScale(scale);
+        starProgressBar.setSize(starProgressBar.getWidth() * scale, starProgressBar.getHeight() * scale);
+        groupCoins.setScale(scale);
+        groupCoins.setSize(groupCoins.getWidth() * scale, groupCoins.getHeight() * scale);
         // Set before the add calls, so every cell gets 30 top and 50 right padding.
         defaults().top().padTop(30).padRight(50);
         setFillParent(true);
@@ -116,10 +116,10 @@ public class MenuOptionsOverlay extends OverlayWindow {
         top();
         add(starProgressBar).expandX().fill().right().row();
         add(groupCoins).expandX().fill().right().row();
-        add(marketImageButton).size(marketImageButton.getWidth() * scaleInferior, marketImageButton.getHeight() * scaleInferior).expandX().right().row();
-        add(shopImageButton).size(shopImageButton.getWidth() * scaleInferior, shopImageButton.getHeight() * scaleInferior).expandX().right().row();
-        add(bucketImageButton).size(bucketImageButton.getWidth() * scaleInferior, bucketImageButton.getHeight() * scaleInferior).expandX().right().row();
-        add(scubaDiverImageButton).size(scubaDiverImageButton.getWidth() * scaleInferior, scubaDiverImageButton.getHeight() * scaleInferior).expandX().right().row();
+        add(marketImageButton).size(marketImageButton.getWidth() * scale, marketImageButton.getHeight() * scale).expandX().right().row();
+        add(shopImageButton).size(shopImageButton.getWidth() * scale, shopImageButton.getHeight() * scale).expandX().right().row();
+        add(bucketImageButton).size(bucketImageButton.getWidth() * scale, bucketImageButton.getHeight() * scale).expandX().right().row();
+        add(scubaDiverImageButton).size(scubaDiverImageButton.getWidth() * scale, scubaDiverImageButton.getHeight() * scale).expandX().right().row();
 
         pack();
         setVisible(true);
@@ -204,7 +204,7 @@ public class MenuOptionsOverlay extends OverlayWindow {
     /**
      * Animate the bucket button by calling a pulse effect.
      */
-    public void animeBucket() {
+    public void animateBucket() {
         ImageButton bucketBtn = findActor("bucketImgBtn");
         // Null if no actor has this name; then nothing is animated.
         if (null != bucketBtn) {

@@ -1,5 +1,6 @@
 package br.com.brarara.fisherman.screen.menu.overlay;
 
+import br.com.brarara.fisherman.anim.services.ScubaDiver;
 import br.com.brarara.fisherman.assets.AssetDescriptors;
 import br.com.brarara.fisherman.common.GameSound;
 import br.com.brarara.fisherman.common.GameTranslation;
@@ -77,7 +78,7 @@ public class ScubaDiverDialog extends OverlayWindow {
         label.setName("title");
 
         // The price shown, 30, must match the threshold in isDisabled.
-        Label label2 = new Label(StringFormatUtils.formatCoins(30L), callbackScreen.getGame().getAssetManager().get(AssetDescriptors.MENU_SKIN));
+        Label costLabel = new Label(StringFormatUtils.formatCoins(ScubaDiver.COST), callbackScreen.getGame().getAssetManager().get(AssetDescriptors.MENU_SKIN));
 
         // colspan(4) spans the icon, "=", price and coin-image columns of the next row.
         table.add(label).colspan(4).row();
@@ -90,7 +91,7 @@ public class ScubaDiverDialog extends OverlayWindow {
         coinsImage.setSize(coinsImage.getScaleX() * coinsImage.getWidth(), coinsImage.getScaleY() * coinsImage.getHeight());
         table.add(scubaDiverIconImage).right();
         table.add(" = ").expand(false, false);
-        table.add(label2).expand(false, false);
+        table.add(costLabel).expand(false, false);
         table.add(coinsImage).left().padLeft(10).row();
         table.add(payButton()).colspan(4);
 
@@ -159,7 +160,7 @@ public class ScubaDiverDialog extends OverlayWindow {
      * Buying is disabled below 30 coins; exactly 30 is enough.
      */
     private boolean isDisabled() {
-        return callbackScreen.getGame().getGameBean().getCoins() < 30L;
+        return callbackScreen.getGame().getGameBean().getCoins() < ScubaDiver.COST;
     }
 
     @Override
