@@ -3,6 +3,7 @@ package br.com.brarara.fisherman;
 import br.com.brarara.fisherman.anim.AquaticAnimal;
 import br.com.brarara.fisherman.anim.fish.Fish;
 import br.com.brarara.fisherman.assets.AssetDescriptors;
+import br.com.brarara.fisherman.assets.AssetNames;
 import br.com.brarara.fisherman.common.GameManager;
 import br.com.brarara.fisherman.common.GameSound;
 import br.com.brarara.fisherman.dao.IDAOFactory;
@@ -213,7 +214,7 @@ public class FishermanGame extends Game {
 			newFish = true;
 			// The first entry is cast to Fish, so the list must start with a Fish.
 			Fish fish = (Fish) list.get(0);
-			fish.choosePhoto(assetManager.get(AssetDescriptors.getTextureAtlas("animals")).findRegion(fish.getName()));
+			fish.choosePhoto(assetManager.get(AssetDescriptors.getTextureAtlas(AssetNames.ANIMALS)).findRegion(fish.getName()));
 			fishPhoto = fish.getPhoto();
 		}
 

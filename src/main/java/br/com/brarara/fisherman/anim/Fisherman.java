@@ -1,6 +1,7 @@
 package br.com.brarara.fisherman.anim;
 
 import br.com.brarara.fisherman.assets.AssetDescriptors;
+import br.com.brarara.fisherman.assets.AssetNames;
 import br.com.brarara.fisherman.assets.AssetSound;
 import br.com.brarara.fisherman.common.GameSound;
 
@@ -142,7 +143,7 @@ public class Fisherman extends Actor
 
 	private void createAnimations(FishermanState currentState)
 	{
-		TextureAtlas textureAtlas = assetManager.get(AssetDescriptors.getTextureAtlas("FISHERMAN"));
+		TextureAtlas textureAtlas = assetManager.get(AssetDescriptors.getTextureAtlas(AssetNames.FISHERMAN));
 
 		walkAnimation = createWalkAnimation(textureAtlas);
 		idleAnimation = createIdleAnimation(textureAtlas);

@@ -1,6 +1,7 @@
 package br.com.brarara.fisherman.anim;
 
 import br.com.brarara.fisherman.assets.AssetDescriptors;
+import br.com.brarara.fisherman.assets.AssetNames;
 import br.com.brarara.fisherman.assets.AssetSound;
 import br.com.brarara.fisherman.common.GameSound;
 import br.com.brarara.fisherman.entity.Animal;
@@ -50,7 +51,7 @@ public class Predator extends AbstractFish implements IMenace {
             GameSound.getInstance().load(AssetSound.TURTLE_SOUND);
         }
 
-        TextureAtlas.AtlasRegion textureAtlasRegion = assetManager.get(AssetDescriptors.getTextureAtlas("animals")).findRegion(swimmingTextureDef.regionName);
+        TextureAtlas.AtlasRegion textureAtlasRegion = assetManager.get(AssetDescriptors.getTextureAtlas(AssetNames.ANIMALS)).findRegion(swimmingTextureDef.regionName);
 
         // The listen sensor does not exist yet here, so changeState returns early after the
         // superclass call.
@@ -76,7 +77,7 @@ public class Predator extends AbstractFish implements IMenace {
         setListenAnimation(listenAnimation);
 
         HookedTextureDef hookedTextureDef = Animal.getByName(getName()).hookedTextureDef;
-        TextureAtlas.AtlasRegion hookedAtlasRegion = assetManager.get(AssetDescriptors.getTextureAtlas("animals")).findRegion(hookedTextureDef.regionName);
+        TextureAtlas.AtlasRegion hookedAtlasRegion = assetManager.get(AssetDescriptors.getTextureAtlas(AssetNames.ANIMALS)).findRegion(hookedTextureDef.regionName);
 
         MyAnimation bitingAnimation = new MyAnimation(hookedAtlasRegion, hookedTextureDef.columns, hookedTextureDef.lines, hookedTextureDef.frameDuration);
         bitingAnimation.setOffSetX(0.5f);

@@ -3,6 +3,7 @@ package br.com.brarara.fisherman.garbage;
 import br.com.brarara.fisherman.anim.AnimatedImage;
 import br.com.brarara.fisherman.anim.services.ScubaDiver;
 import br.com.brarara.fisherman.assets.AssetDescriptors;
+import br.com.brarara.fisherman.assets.AssetNames;
 import br.com.brarara.fisherman.assets.AssetSound;
 import br.com.brarara.fisherman.common.GameSound;
 import br.com.brarara.fisherman.config.GameConfig;
@@ -141,7 +142,7 @@ public class SpawnGarbage {
 
         calendar = Calendar.getInstance();
 
-        TextureAtlas atlas = callback.getGame().getAssetManager().get(AssetDescriptors.getTextureAtlas("SERVICES"));
+        TextureAtlas atlas = callback.getGame().getAssetManager().get(AssetDescriptors.getTextureAtlas(AssetNames.SERVICES));
         TextureAtlas.AtlasRegion region = atlas.findRegion("scuba_diver");
 
         scubaDiver = new ScubaDiver(region, 3, 5, 0.1f);
@@ -560,7 +561,7 @@ public class SpawnGarbage {
 
         Array<AnimatedImage> images = new Array<AnimatedImage>();
 
-        TextureAtlas textureAtlas = callback.getGame().getAssetManager().get(AssetDescriptors.getTextureAtlas("ADS"));
+        TextureAtlas textureAtlas = callback.getGame().getAssetManager().get(AssetDescriptors.getTextureAtlas(AssetNames.ADS));
         TextureAtlas.AtlasRegion region = textureAtlas.findRegion("shine");
 
         for(int i = 0; i < 20; i++){

@@ -6,6 +6,7 @@ import br.com.brarara.fisherman.anim.IPrey;
 import br.com.brarara.fisherman.anim.MyAnimation;
 import br.com.brarara.fisherman.anim.MyAnimationListener;
 import br.com.brarara.fisherman.assets.AssetDescriptors;
+import br.com.brarara.fisherman.assets.AssetNames;
 import br.com.brarara.fisherman.entity.Animal;
 import br.com.brarara.fisherman.entity.BreedingTextureDefinition;
 import br.com.brarara.fisherman.sensor.CircleSensor;
@@ -67,7 +68,7 @@ public class Fish extends AbstractFish implements IPrey {
         resistance = animal.resistance;
 
         //Use a texture atlas which contains all animations that can be used by an animal
-        TextureAtlas animalsAtlas = assets.get(AssetDescriptors.getTextureAtlas("animals"));
+        TextureAtlas animalsAtlas = assets.get(AssetDescriptors.getTextureAtlas(AssetNames.ANIMALS));
         TextureRegion region = animalsAtlas.findRegion(swimmingTextureDef.regionName);
 
         //Default state
@@ -124,7 +125,7 @@ public class Fish extends AbstractFish implements IPrey {
 
         /*Outbreak*/
         //Animation
-        TextureAtlas gameplayAtlas = assets.get(AssetDescriptors.getTextureAtlas("GAME_PLAY"));
+        TextureAtlas gameplayAtlas = assets.get(AssetDescriptors.getTextureAtlas(AssetNames.GAME_PLAY));
         region = gameplayAtlas.findRegion("smoke");
         animation = new MyAnimation(region, 4, 3, 0.1f);
         animation.setOffSetX(0.5f);

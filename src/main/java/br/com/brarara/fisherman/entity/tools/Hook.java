@@ -5,6 +5,7 @@ import br.com.brarara.fisherman.anim.MyAnimation;
 import br.com.brarara.fisherman.anim.Predator;
 import br.com.brarara.fisherman.anim.fish.Fish;
 import br.com.brarara.fisherman.assets.AssetDescriptors;
+import br.com.brarara.fisherman.assets.AssetNames;
 import br.com.brarara.fisherman.assets.Region;
 import br.com.brarara.fisherman.config.GameConfig;
 import br.com.brarara.fisherman.entity.HookState;
@@ -102,10 +103,10 @@ public class Hook extends Tool {
     public void create(float x, float y) {
 
         TextureAtlas.AtlasRegion atlasRegion =
-                assetManager.get(AssetDescriptors.getTextureAtlas("animals")).findRegion("shock_hook");
+                assetManager.get(AssetDescriptors.getTextureAtlas(AssetNames.ANIMALS)).findRegion("shock_hook");
 
         TextureAtlas.AtlasRegion fishingRegion =
-                assetManager.get(AssetDescriptors.getTextureAtlas("HOOK")).findRegion("worm");
+                assetManager.get(AssetDescriptors.getTextureAtlas(AssetNames.HOOK)).findRegion("worm");
 
         shockAnimation = new MyAnimation(atlasRegion, 2, 1, 2, Animation.PlayMode.LOOP_PINGPONG);
         shockAnimation.setOffSetX(1 * 0.27f);
@@ -170,8 +171,8 @@ public class Hook extends Tool {
     @Override
     public void loadAssets(AssetManager assetManager) {
         this.assetManager = assetManager;
-        emptyHookTextureRegion = assetManager.get(AssetDescriptors.getTextureAtlas("HOOK")).findRegion("hook");
-        roastedTextureRegion = assetManager.get(AssetDescriptors.getTextureAtlas("HOOK")).findRegion("roasted_hook");
+        emptyHookTextureRegion = assetManager.get(AssetDescriptors.getTextureAtlas(AssetNames.HOOK)).findRegion("hook");
+        roastedTextureRegion = assetManager.get(AssetDescriptors.getTextureAtlas(AssetNames.HOOK)).findRegion("roasted_hook");
     }
 
     @Override

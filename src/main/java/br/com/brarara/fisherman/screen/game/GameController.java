@@ -10,6 +10,7 @@ import br.com.brarara.fisherman.anim.services.ScubaDiver;
 import br.com.brarara.fisherman.anim.shadow.AquaticAnimalShadow;
 import br.com.brarara.fisherman.anim.shadow.FishShadow;
 import br.com.brarara.fisherman.assets.AssetDescriptors;
+import br.com.brarara.fisherman.assets.AssetNames;
 import br.com.brarara.fisherman.common.GameManager;
 import br.com.brarara.fisherman.common.GameSound;
 import br.com.brarara.fisherman.common.GameState;
@@ -423,7 +424,7 @@ public class GameController implements IViewportListener {
     }
 
     private void loadDefinitionTexture(AquaticAnimal animal, Animal anml, int def) {
-        final TextureAtlas.AtlasRegion texture = callback.getGame().getAssetManager().get(AssetDescriptors.getTextureAtlas("animals")).findRegion("fish_shadow", def);
+        final TextureAtlas.AtlasRegion texture = callback.getGame().getAssetManager().get(AssetDescriptors.getTextureAtlas(AssetNames.ANIMALS)).findRegion("fish_shadow", def);
         Array<FishShadow> fishShadowArray = new Array<>();
         for (int i = 0; i < 10; i++) {
             FishShadow shadow = new FishShadow(texture, anml.swimmingTextureDef.columns, anml.swimmingTextureDef.lines, 0.35f);

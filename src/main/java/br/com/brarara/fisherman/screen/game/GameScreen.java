@@ -9,6 +9,7 @@ import br.com.brarara.fisherman.anim.fish.Fish;
 import br.com.brarara.fisherman.anim.services.ScubaDiver;
 import br.com.brarara.fisherman.anim.shadow.FishShadow;
 import br.com.brarara.fisherman.assets.AssetDescriptors;
+import br.com.brarara.fisherman.assets.AssetNames;
 import br.com.brarara.fisherman.common.GameManager;
 import br.com.brarara.fisherman.common.GameSound;
 import br.com.brarara.fisherman.common.GameState;
@@ -352,7 +353,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
         this.controller.getLine().setLength(this.hudStage.getViewport().getWorldHeight());
 
         /* Load game background. */
-        TextureAtlas atlas = this.game.getAssetManager().get(AssetDescriptors.getTextureAtlas("SCENE_1"));
+        TextureAtlas atlas = this.game.getAssetManager().get(AssetDescriptors.getTextureAtlas(AssetNames.SCENE_1));
         this.textureRegionMenuBackground = atlas.findRegion("back_top");
         this.textureRegionWorldBackground = atlas.findRegion("back_middle");
         this.textureRegionWorldBottom = atlas.findRegion("back_bottom");
@@ -541,7 +542,7 @@ public class GameScreen implements Screen, InputProcessor, GestureDetector.Gestu
      * centred on its origin for rotation and scaling.
      */
     private void configureGarbage(Garbage garbage) {
-        TextureRegion region = this.game.getAssetManager().get(AssetDescriptors.getTextureAtlas("GARBAGE")).findRegion(garbage.getName());
+        TextureRegion region = this.game.getAssetManager().get(AssetDescriptors.getTextureAtlas(AssetNames.GARBAGE)).findRegion(garbage.getName());
         garbage.setDrawable(new TextureRegionDrawable(region));
         garbage.setSize(garbage.getDrawable().getMinWidth(), garbage.getDrawable().getMinHeight());
         garbage.setOrigin(garbage.getWidth() * .5f, garbage.getHeight() * .5f);

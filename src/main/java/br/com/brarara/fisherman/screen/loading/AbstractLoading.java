@@ -3,6 +3,7 @@ package br.com.brarara.fisherman.screen.loading;
 import br.com.brarara.fisherman.FishermanGame;
 import br.com.brarara.fisherman.anim.Fisherman;
 import br.com.brarara.fisherman.assets.AssetDescriptors;
+import br.com.brarara.fisherman.assets.AssetNames;
 import br.com.brarara.fisherman.assets.AssetPaths;
 import br.com.brarara.fisherman.assets.AssetSound;
 import br.com.brarara.fisherman.common.GameSound;
@@ -93,13 +94,13 @@ public abstract class AbstractLoading extends ScreenAdapter {
     assetManager.load(AssetPaths.BUNDLE, I18NBundle.class, i18NBundleParameter);
 
     // load assets for game
-    assetManager.load(AssetDescriptors.getTextureAtlas("LOADING_BACKGROUND"));
-    assetManager.load(AssetDescriptors.getTextureAtlas("LOADING"));
+    assetManager.load(AssetDescriptors.getTextureAtlas(AssetNames.LOADING_BACKGROUND));
+    assetManager.load(AssetDescriptors.getTextureAtlas(AssetNames.LOADING));
     assetManager.load(AssetDescriptors.LOADING_SKIN);
     assetManager.load(AssetDescriptors.ADS_SKIN);
     assetManager.load(AssetDescriptors.MENU_SKIN);
     assetManager.load(AssetDescriptors.GARBAGE_SKIN);
-    assetManager.load(AssetDescriptors.getTextureAtlas("FISHERMAN"));
+    assetManager.load(AssetDescriptors.getTextureAtlas(AssetNames.FISHERMAN));
 
     GameSound.getInstance().load(AssetSound.PULL_HOOK_SOUND);
     GameSound.getInstance().load(AssetSound.FISHERMAN_HMM_SOUND);
@@ -110,10 +111,10 @@ public abstract class AbstractLoading extends ScreenAdapter {
     GameSound.getInstance().load(AssetSound.COIN_SOUND);
     GameSound.getInstance().load(AssetSound.CLICK_BUTTON_SOUND);
 
-    TextureAtlas atlas = assetManager.get(AssetDescriptors.getTextureAtlas("LOADING_BACKGROUND"));
+    TextureAtlas atlas = assetManager.get(AssetDescriptors.getTextureAtlas(AssetNames.LOADING_BACKGROUND));
     background = atlas.findRegion("background");
 
-    TextureAtlas textureAtlas = assetManager.get(AssetDescriptors.getTextureAtlas("LOADING"));
+    TextureAtlas textureAtlas = assetManager.get(AssetDescriptors.getTextureAtlas(AssetNames.LOADING));
     logo = textureAtlas.findRegion("brarara");
     progressBarBackground = textureAtlas.findRegion("bgload");
     progressBar = textureAtlas.findRegion("load");

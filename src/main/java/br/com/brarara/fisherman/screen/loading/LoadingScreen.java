@@ -2,6 +2,7 @@ package br.com.brarara.fisherman.screen.loading;
 
 import br.com.brarara.fisherman.FishermanGame;
 import br.com.brarara.fisherman.assets.AssetDescriptors;
+import br.com.brarara.fisherman.assets.AssetNames;
 import br.com.brarara.fisherman.assets.AssetSound;
 import br.com.brarara.fisherman.common.GameManager;
 import br.com.brarara.fisherman.common.GameSound;
@@ -97,27 +98,27 @@ public class LoadingScreen extends AbstractLoading implements CallbackScreen {
 
         // The gestures atlas is only needed while the tutorial will be shown.
         if (GameManager.INSTANCE.showTutorial()) {
-            this.assetManager.load(AssetDescriptors.getTextureAtlas("GESTURES"));
+            this.assetManager.load(AssetDescriptors.getTextureAtlas(AssetNames.GESTURES));
         }
 
         this.assetManager.load(AssetDescriptors.COINS_SELL_PARTICLE_EFFECT);
         this.assetManager.load(AssetDescriptors.COINS_PARTICLE_EFFECT);
         this.assetManager.load(AssetDescriptors.STAR_PARTICLE_EFFECT);
         this.assetManager.load(AssetDescriptors.GARBAGE_STAR_PARTICLE_EFFECT);
-        this.assetManager.load(AssetDescriptors.getTextureAtlas("PARTICLE_EFFECTS"));
+        this.assetManager.load(AssetDescriptors.getTextureAtlas(AssetNames.PARTICLE_EFFECTS));
 
         // This blocks until everything queued so far is loaded. The atlases queued below are not
         // waited for here.
         this.assetManager.finishLoading();
-        this.assetManager.load(AssetDescriptors.getTextureAtlas("ADS"));
-        this.assetManager.load(AssetDescriptors.getTextureAtlas("SCENE_1"));
-        this.assetManager.load(AssetDescriptors.getTextureAtlas("HOOK"));
-        this.assetManager.load(AssetDescriptors.getTextureAtlas("animals"));
-        this.assetManager.load(AssetDescriptors.getTextureAtlas("GAME_PLAY"));
-        this.assetManager.load(AssetDescriptors.getTextureAtlas("clients"));
-        this.assetManager.load(AssetDescriptors.getTextureAtlas("ANIMATIONS"));
-        this.assetManager.load(AssetDescriptors.getTextureAtlas("GARBAGE"));
-        this.assetManager.load(AssetDescriptors.getTextureAtlas("SERVICES"));
+        this.assetManager.load(AssetDescriptors.getTextureAtlas(AssetNames.ADS));
+        this.assetManager.load(AssetDescriptors.getTextureAtlas(AssetNames.SCENE_1));
+        this.assetManager.load(AssetDescriptors.getTextureAtlas(AssetNames.HOOK));
+        this.assetManager.load(AssetDescriptors.getTextureAtlas(AssetNames.ANIMALS));
+        this.assetManager.load(AssetDescriptors.getTextureAtlas(AssetNames.GAME_PLAY));
+        this.assetManager.load(AssetDescriptors.getTextureAtlas(AssetNames.CLIENTS));
+        this.assetManager.load(AssetDescriptors.getTextureAtlas(AssetNames.ANIMATIONS));
+        this.assetManager.load(AssetDescriptors.getTextureAtlas(AssetNames.GARBAGE));
+        this.assetManager.load(AssetDescriptors.getTextureAtlas(AssetNames.SERVICES));
     }
 
     /**

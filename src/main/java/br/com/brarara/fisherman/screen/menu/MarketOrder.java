@@ -2,6 +2,7 @@ package br.com.brarara.fisherman.screen.menu;
 
 import br.com.brarara.fisherman.FishermanGame;
 import br.com.brarara.fisherman.assets.AssetDescriptors;
+import br.com.brarara.fisherman.assets.AssetNames;
 import br.com.brarara.fisherman.common.GameSound;
 import br.com.brarara.fisherman.common.GameTranslation;
 import br.com.brarara.fisherman.entity.Order;
@@ -76,7 +77,7 @@ public class MarketOrder extends Group {
     }
 
     private Table clientOrder() {
-        TextureAtlas clientsAtlas = game.getAssetManager().get(AssetDescriptors.getTextureAtlas("clients"));
+        TextureAtlas clientsAtlas = game.getAssetManager().get(AssetDescriptors.getTextureAtlas(AssetNames.CLIENTS));
         // The client's id, cast to int, is used as the region index in the clients atlas.
         TextureAtlas.AtlasRegion clientRegion = clientsAtlas.findRegion("client", (int) order.getClient().getId());
         Image clientImg = new Image(clientRegion);
@@ -182,7 +183,7 @@ public class MarketOrder extends Group {
         Table itemTable = new Table(skin);
         itemTable.defaults().center().top().pad(10);
 
-        TextureAtlas animalsAtlas = game.getAssetManager().get(AssetDescriptors.getTextureAtlas("animals"));
+        TextureAtlas animalsAtlas = game.getAssetManager().get(AssetDescriptors.getTextureAtlas(AssetNames.ANIMALS));
         for (OrderItem item : order.getItems()) {
             // An item counts as reached when the stock available for sale covers its amount; a
             // surplus still counts.

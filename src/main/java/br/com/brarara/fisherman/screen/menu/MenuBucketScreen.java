@@ -4,6 +4,7 @@ import br.com.brarara.fisherman.FishermanGame;
 import br.com.brarara.fisherman.anim.AquaticAnimal;
 import br.com.brarara.fisherman.anim.fish.Fish;
 import br.com.brarara.fisherman.assets.AssetDescriptors;
+import br.com.brarara.fisherman.assets.AssetNames;
 import br.com.brarara.fisherman.entity.Reward;
 import br.com.brarara.fisherman.entity.tools.Bucket;
 import br.com.brarara.fisherman.interfaces.ads.AdRewardUnit;
@@ -103,7 +104,7 @@ public class MenuBucketScreen extends MenuBaseScreen implements CallbackScreen {
      */
     private Array<AquaticAnimal> loadFishFromDataBase() {
         Array<AquaticAnimal> fishArray = game.getIDAOFactory().getBucketDAO().list();
-        TextureAtlas atlas = game.getAssetManager().get(AssetDescriptors.getTextureAtlas("animals"));
+        TextureAtlas atlas = game.getAssetManager().get(AssetDescriptors.getTextureAtlas(AssetNames.ANIMALS));
         for (AquaticAnimal fish : fishArray) {
             if (fish instanceof Fish) {
                 fish.choosePhoto(atlas.findRegion(fish.getName()));

@@ -5,6 +5,7 @@ import br.com.brarara.fisherman.anim.AnimatedImage;
 import br.com.brarara.fisherman.anim.AquaticAnimal;
 import br.com.brarara.fisherman.anim.fish.Fish;
 import br.com.brarara.fisherman.assets.AssetDescriptors;
+import br.com.brarara.fisherman.assets.AssetNames;
 import br.com.brarara.fisherman.common.GameManager;
 import br.com.brarara.fisherman.common.GameSound;
 import br.com.brarara.fisherman.entity.Order;
@@ -371,7 +372,7 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
                 // Only Fish get a photo, looked up in the "animals" atlas by name.
                 final Array<AquaticAnimal> buckets = game.getIDAOFactory().getBucketDAO().list();
 
-                TextureAtlas atlasFish = game.getAssetManager().get(AssetDescriptors.getTextureAtlas("animals"));
+                TextureAtlas atlasFish = game.getAssetManager().get(AssetDescriptors.getTextureAtlas(AssetNames.ANIMALS));
 
                 for (AquaticAnimal a : buckets) {
 
@@ -594,13 +595,13 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
 
         final Image stand = new Image(ui.getSkin().getDrawable("stand"));
 
-        TextureAtlas atlas = assetManager.get(AssetDescriptors.getTextureAtlas("FISHERMAN"));
+        TextureAtlas atlas = assetManager.get(AssetDescriptors.getTextureAtlas(AssetNames.FISHERMAN));
         TextureAtlas.AtlasRegion idleAtlas = atlas.findRegion("fisherman_idle");
 
         fishermanIdle = new AnimatedImage(idleAtlas, 4, 5, 0.1f);
         fishermanIdle.setPosition(stand.getWidth() / 2f - fishermanIdle.getWidth() / 2f, 230);
 
-        TextureAtlas happyAtlas = assetManager.get(AssetDescriptors.getTextureAtlas("FISHERMAN"));
+        TextureAtlas happyAtlas = assetManager.get(AssetDescriptors.getTextureAtlas(AssetNames.FISHERMAN));
         TextureAtlas.AtlasRegion happyRegion = happyAtlas.findRegion("fisherman_happy");
 
         fishermanHappy = new AnimatedImage(happyRegion, 3, 2, 0.05f);

@@ -4,6 +4,7 @@ import br.com.brarara.fisherman.anim.AnimatedImage;
 import br.com.brarara.fisherman.anim.MyAnimation;
 import br.com.brarara.fisherman.anim.MyAnimationListener;
 import br.com.brarara.fisherman.assets.AssetDescriptors;
+import br.com.brarara.fisherman.assets.AssetNames;
 import br.com.brarara.fisherman.common.GameSound;
 import br.com.brarara.fisherman.common.GameTranslation;
 import br.com.brarara.fisherman.config.GameConfig;
@@ -135,7 +136,7 @@ public class OverlayAds extends OverlayWindow {
         textTable.add(rewardAmountLabel).row();
         textTable.add(moreLabel);
 
-        TextureAtlas textureAtlas = callback.getGame().getAssetManager().get(AssetDescriptors.getTextureAtlas("ADS"));
+        TextureAtlas textureAtlas = callback.getGame().getAssetManager().get(AssetDescriptors.getTextureAtlas(AssetNames.ADS));
 
         TextureRegion manyCoins = textureAtlas.findRegion("many_coins");
         Image manyCoinImg = new Image(manyCoins);
@@ -167,7 +168,7 @@ public class OverlayAds extends OverlayWindow {
         });
 
         Image clapper = new Image(callback.getGame().getAssetManager().get(AssetDescriptors
-                .getTextureAtlas("ADS")).findRegion("clapperboard"));
+                .getTextureAtlas(AssetNames.ADS)).findRegion("clapperboard"));
         // Centre origin, so the 30 degree rotation and 0.7 scale pivot around the middle of the
         // image.
         clapper.setOrigin(clapper.getWidth() / 2.0f, clapper.getHeight() / 2.0f);
@@ -232,7 +233,7 @@ public class OverlayAds extends OverlayWindow {
      * restarts the next, so only one is visible at a time. Shines 2 and 3 start hidden.
      */
     private void shines(Group coinImgGroup, Image manyCoinImg) {
-        TextureAtlas atlas = callback.getGame().getAssetManager().get(AssetDescriptors.getTextureAtlas("ADS"));
+        TextureAtlas atlas = callback.getGame().getAssetManager().get(AssetDescriptors.getTextureAtlas(AssetNames.ADS));
         TextureAtlas.AtlasRegion shineAtlasRegion = atlas.findRegion("shine");
 
         final MyAnimation shine1 = new MyAnimation(shineAtlasRegion, 3, 3, 0.1f);

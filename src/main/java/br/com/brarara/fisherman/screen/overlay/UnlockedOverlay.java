@@ -1,6 +1,7 @@
 package br.com.brarara.fisherman.screen.overlay;
 
 import br.com.brarara.fisherman.assets.AssetDescriptors;
+import br.com.brarara.fisherman.assets.AssetNames;
 import br.com.brarara.fisherman.common.GameSound;
 import br.com.brarara.fisherman.common.GameTranslation;
 import br.com.brarara.fisherman.interfaces.IDialogCallback;
@@ -46,7 +47,7 @@ public class UnlockedOverlay extends OverlayAbstract {
     protected Table createContent() {
         content = new Table();
 
-        TextureAtlas atlas = assetManager.get(AssetDescriptors.getTextureAtlas("ANIMATIONS"));
+        TextureAtlas atlas = assetManager.get(AssetDescriptors.getTextureAtlas(AssetNames.ANIMATIONS));
         TextureRegion animation = atlas.findRegion("shine");
         Image shine = new Image(animation);
         shine.setOrigin(shine.getWidth() / 2f, shine.getHeight() / 2f);

@@ -3,6 +3,7 @@ package br.com.brarara.fisherman.screen.tutorial;
 import br.com.brarara.fisherman.anim.AnimatedImage;
 import br.com.brarara.fisherman.anim.MyAnimation;
 import br.com.brarara.fisherman.assets.AssetDescriptors;
+import br.com.brarara.fisherman.assets.AssetNames;
 import br.com.brarara.fisherman.common.GameTranslation;
 import br.com.brarara.fisherman.config.GameConfig;
 import br.com.brarara.fisherman.screen.menu.callback.IFullBucketCallback;
@@ -91,7 +92,7 @@ public class TutorialDialog extends Group {
     }
 
     private void createClickAnimation() {
-        TextureAtlas.AtlasRegion region = assetManager.get(AssetDescriptors.getTextureAtlas("GESTURES")).findRegion("click");
+        TextureAtlas.AtlasRegion region = assetManager.get(AssetDescriptors.getTextureAtlas(AssetNames.GESTURES)).findRegion("click");
 
         clickAnimation = new AnimatedImage(region, 2, 2, 0.25f);
         // Centred on the fixed point (540, 960), regardless of widthScreen and heightScreen.
@@ -99,7 +100,7 @@ public class TutorialDialog extends Group {
     }
 
     private void createSwipeAnimation() {
-        TextureAtlas.AtlasRegion region = assetManager.get(AssetDescriptors.getTextureAtlas("GESTURES")).findRegion("swipe");
+        TextureAtlas.AtlasRegion region = assetManager.get(AssetDescriptors.getTextureAtlas(AssetNames.GESTURES)).findRegion("swipe");
 
         swipeAnimation = new MyAnimation(region, 3, 5, 0.1f);
         swipeAnimation.setVisible(false);
