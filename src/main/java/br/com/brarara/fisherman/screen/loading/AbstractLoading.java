@@ -126,7 +126,7 @@ public abstract class AbstractLoading extends ScreenAdapter {
     hudStage = new Stage(hudViewport, game.getSpriteBatch());
 
     I18NBundle i18NBundle = assetManager.get(AssetDescriptors.BUNDLE);
-    // The translation bundle must be set before createAdsButton calls
+    // The translation bundle must be set before createPlayButton calls
     // GameTranslation.getString("play").
     GameTranslation.setI18NBundle(i18NBundle);
 
