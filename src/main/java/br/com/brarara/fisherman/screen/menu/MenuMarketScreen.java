@@ -8,6 +8,7 @@ import br.com.brarara.fisherman.assets.AssetDescriptors;
 import br.com.brarara.fisherman.assets.AssetNames;
 import br.com.brarara.fisherman.common.GameManager;
 import br.com.brarara.fisherman.common.GameSound;
+import br.com.brarara.fisherman.entity.Level;
 import br.com.brarara.fisherman.entity.Order;
 import br.com.brarara.fisherman.entity.OrderItem;
 import br.com.brarara.fisherman.entity.Status;
@@ -415,7 +416,7 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
 
                     } else if (tutorialManager.getPreviousStep().isThree()) {
 
-                        if (game.getLevelBean().getNumber() == 2) {
+                        if (game.getLevelBean().getNumber() == Level.L2.number) {
 
                             tutorialManager.setStep(Step.FOUR);
 
