@@ -473,6 +473,11 @@ public class MenuMarketScreen extends MenuBaseScreen implements CallbackScreen {
             @Override
             public void reject(Order order) {
 
+                // While a sold card fades, a reject is ignored, as BACK is.
+                if (awaitingOrderProcessing) {
+                    return;
+                }
+
                 // The rejected client is blocked until now plus the reject time. That timestamp is
                 // saved, the order is deleted and the screen is rebuilt.
                 calendar.setTimeInMillis(System.currentTimeMillis());

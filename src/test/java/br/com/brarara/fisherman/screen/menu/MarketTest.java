@@ -112,6 +112,19 @@ public class MarketTest {
     }
 
     @Test
+    public void aRejectTappedWhileTheSoldCardFadesLeavesBackWorking() {
+        startWithAnOrder();
+        fillBucket(1);
+        tapSell();
+        host.tap("reject_button");
+        host.run(2);
+
+        host.back();
+        host.run(1);
+        assertTrue(host.screen() instanceof GameScreen);
+    }
+
+    @Test
     public void aSaleShortOfTheCatchIsRefused() {
         startWithAnOrder();
         tapSell();
