@@ -114,7 +114,7 @@ public class OverlayExitDialog extends Table {
     }
 
     /**
-     * Centres the label on the button using their current sizes. The confirmGroup takes the button's
+     * Centres the label on the button using their current sizes. The group takes the button's
      * size, so the hit area and cell size follow the button.
      */
     private Group createButton(ImageButton button, Label label) {
